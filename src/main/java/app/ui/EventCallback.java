@@ -1,0 +1,5 @@
+package app.ui;
+
+interface EventCallback {
+    void handle(Placeable btn);
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ForwardingActionListener implements ActionListener
+{
+   ForwardingActionListener(ResizableComponent r) { m_r = r; }
+   
+   public void actionPerformed(ActionEvent e)
+   {
+      m_r.onRemove(e);
+   }
+   
+   final ResizableComponent m_r;
+}

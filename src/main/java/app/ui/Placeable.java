@@ -1,0 +1,11 @@
+package app.ui;
+
+import java.awt.Container;
+import java.awt.Rectangle;
+
+interface Placeable {
+    Rectangle getBounds();
+    String getCaption();
+    void attachTo(Container p);
+    Anchor convert(Anchor v);
+}

@@ -1,0 +1,73 @@
+package app.ui.border;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.SystemColor;
+
+import javax.swing.border.Border;
+
+import core.runtime.state.flags.ConnectFlags;
+
+public class RaisedLineBorder
+	implements Border {
+	private Color highlight = Color.white;
+	private Color shadow = SystemColor.controlDkShadow;
+	private Insets borderInsets;
+
+	public static boolean paintFlag;
+
+	public RaisedLineBorder(Insets insets) {
+		this(insets, null, null);
+	}
+
+	public RaisedLineBorder(Insets insets, Color c1, Color c2) {
+		setInsets(insets);
+		Color cc2 = c1;
+		if ( !paintFlag) {
+			if (cc2 != null) {
+				highlight = c1;
+			}
+			cc2 = c2;
+		}
+		if (cc2 != null) {
+			shadow = c2;
+		}
+	}
+
+	public void paintBorder(Component c, Graphics g, int x, int y, int width,
+							int height) {
+		boolean str = paintFlag;
+		g.setColor(highlight);
+		g.drawLine(x, y, x + width - 2, y);
+		g.drawLine(x, y, x, y + height - 2);
+		g.setColor(shadow);
+		g.drawLine(x + width - 1, y, x + width - 1, y + height - 1);
+		g.drawLine(x, y + height - 1, x + width - 1, y + height - 1);
+		if (ConnectFlags.connected) {
+			RaisedLineBorder.paintFlag = !str;
+		}
+	}
+
+	public Insets getInsets() {
+		return borderInsets;
+	}
+
+	public Insets getBorderInsets(Component c) {
+		return borderInsets;
+	}
+
+	public Insets updateInsets(Component c, Insets insets) {
+		borderInsets = (Insets) insets.clone();
+		return borderInsets;
+	}
+
+	public boolean isBorderOpaque() {
+		return true;
+	}
+
+	private void setInsets(Insets insets) {
+		borderInsets = (Insets) insets.clone();
+	}
+}

@@ -1,0 +1,16 @@
+package app.ui2;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class WindowCloseHandler extends WindowAdapter {
+    final AppController controller;
+
+    WindowCloseHandler(AppController controller) {
+        this.controller = controller;
+    }
+
+    public void handleClose(WindowEvent event) {
+        AppController.shutdown(controller);
+    }
+}

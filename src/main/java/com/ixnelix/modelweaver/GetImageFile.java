@@ -1,0 +1,8 @@
+package com.ixnelix.modelweaver;
+
+import java.io.File;
+
+public abstract interface GetImageFile {
+
+    public abstract void onFilesChosen(File[] files);
+}

@@ -1,0 +1,17 @@
+package com.ixnelix.modelweaver;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class JDlgCam$5 implements ActionListener {
+
+    final JDlgCam owner;
+
+    JDlgCam$5(JDlgCam owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent evt) {
+        owner.thirdActionPerformed(evt);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixnelix.modelweaver;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class JFrmPrj$47 implements ActionListener {
+    final JFrmPrj this$0;
+
+    JFrmPrj$47(JFrmPrj frame) {
+        this$0 = frame;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        this$0.onAction47(event);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixnelix.modelweaver.publish;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class PublishDialog$3 implements ItemListener {
+  final PublishDialog dialog;
+
+  PublishDialog$3(PublishDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override // java.awt.event.ItemListener
+  public void itemStateChanged(ItemEvent e) {
+    PublishDialog.webItemStateChanged (this.dialog, e);
+  }
+}

@@ -1,0 +1,16 @@
+package register;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class JDlgLogin$2 implements ActionListener {
+	final JDlgLogin dialog;
+
+	JDlgLogin$2(final JDlgLogin paramJDlgLogin) {
+		this.dialog = paramJDlgLogin;
+	}
+
+	public void actionPerformed(final ActionEvent paramActionEvent) {
+		this.dialog.okActionPerformed(paramActionEvent);
+	}
+}

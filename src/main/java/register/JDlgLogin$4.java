@@ -1,0 +1,16 @@
+package register;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class JDlgLogin$4 implements ActionListener {
+	final JDlgLogin dialog;
+
+	JDlgLogin$4(final JDlgLogin paramJDlgLogin) {
+		this.dialog = paramJDlgLogin;
+	}
+
+	public void actionPerformed(final ActionEvent paramActionEvent) {
+		this.dialog.registerActionPerformed(paramActionEvent);
+	}
+}
