@@ -14,8 +14,8 @@ public class Modelweaver {
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		// strings of at most one character are decoded before the first length check
-		boolean decode = length <= 1;
+		// a string of one character is decoded before the first length check
+		boolean decode = length == 1;
 
 		while (true) {
 			if (decode) {
@@ -54,7 +54,7 @@ public class Modelweaver {
 		chars = "".toCharArray();
 		length = chars.length;
 		index = 0;
-		decode = length <= 1;
+		decode = length == 1;
 
 		while (true) {
 			if (decode) {

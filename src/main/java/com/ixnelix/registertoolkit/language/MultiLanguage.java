@@ -194,7 +194,7 @@ public class MultiLanguage
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -206,7 +206,7 @@ public class MultiLanguage
     {
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -227,7 +227,7 @@ public class MultiLanguage
             }
             chars[i] ^= key;
             i++;
-        } while (i < length);
+        }
         return new String(chars).intern();
     }
 

@@ -1,0 +1,7 @@
+package app.core;
+
+/** Obfuscator control flags: they keep their defaults and nothing sets them. */
+public class ConnectFlags {
+	public static boolean enabled;
+	public static boolean active;
+}

@@ -1,0 +1,6 @@
+package core.runtime.state.flags;
+
+/** Obfuscator control flags: they keep their defaults and nothing sets them. */
+public class ConnectFlags {
+	public static boolean connected;
+}

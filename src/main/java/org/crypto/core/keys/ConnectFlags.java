@@ -1,0 +1,6 @@
+package org.crypto.core.keys;
+
+/** Obfuscator control flags: they keep their defaults and nothing sets them. */
+public class ConnectFlags {
+	public static boolean flag;
+}

@@ -1,0 +1,6 @@
+package support.guard.runtime.flags;
+
+/** Obfuscator control flags: they keep their defaults and nothing sets them. */
+public class ConnectFlags {
+	public static boolean state;
+}
