@@ -21,7 +21,7 @@ final class ImageWriter
         char ac[] = "".toCharArray();
         int i = ac.length;
         int j = 0;
-        do
+        while(j < i)
         {
             switch(j % 5)
             {
@@ -46,7 +46,7 @@ final class ImageWriter
                 break;
             }
             j++;
-        } while(j < i);
+        }
 
         formatName = new String(ac).intern();
     }

@@ -153,10 +153,7 @@ public final class AlgorithmProvider extends Provider
     private static char[] xorChars(String s)
     {
         char[] chars = s.toCharArray();
-        // an empty string never leaves this loop
-        while (chars.length == 0) {
-        }
-        if (chars.length < 2) {
+        if (chars.length == 1) {
 			chars[0] ^= 18;
 		}
 		return chars;
@@ -166,7 +163,7 @@ public final class AlgorithmProvider extends Provider
     private static String decodeString(char keyChars[])
     {
         int i = 0;
-        do {
+        while (i < keyChars.length) {
 			switch(i%5){
 			case 0:
 				keyChars[i] ^= 47;
@@ -185,7 +182,7 @@ public final class AlgorithmProvider extends Provider
 				break;
 			}
 			i++;
-		} while (i < keyChars.length);
+		}
         return new String(keyChars).intern();
     }
 }

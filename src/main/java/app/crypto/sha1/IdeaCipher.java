@@ -388,7 +388,7 @@ public class IdeaCipher extends Styler {
     private static String decode(final String masked) {
         char[] ch = masked.toCharArray();
         int lim = 0;
-        do {
+        while (lim < ch.length) {
             int mask;
             switch (lim % 5) {
                 case 0:
@@ -409,7 +409,7 @@ public class IdeaCipher extends Styler {
             }
             ch[lim] = (char) (ch[lim] ^ mask);
             lim++;
-        } while (lim < ch.length);
+        }
         return new String(ch).intern();
     }
 }

@@ -155,7 +155,7 @@ public class Sha1Digest extends MessageDigest {
 
     private void processBlock() {
         for (int i = 16; i <= 79; ++i) {
-            schedule[i] = schedule[i - 3] ^ schedule[i - 8] ^ schedule[i - 14] ^ schedule[i - 16];
+            schedule[i] = rotateLeft(schedule[i - 3] ^ schedule[i - 8] ^ schedule[i - 14] ^ schedule[i - 16], 1);
         }
 
         int a = this.h0;

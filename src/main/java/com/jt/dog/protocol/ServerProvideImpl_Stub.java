@@ -194,6 +194,8 @@ public final class ServerProvideImpl_Stub extends RemoteStub implements ServerPr
             methodVerify = declaringClass.getMethod(methodName, params);
         } catch (NoSuchMethodException e) {
             throw new NoSuchMethodError(strings[1]);
+        } catch (NoClassDefFoundError e) {
+            // the emptied class names load no class: the methods stay null and every call fails
         }
     }
 
@@ -278,14 +280,11 @@ public final class ServerProvideImpl_Stub extends RemoteStub implements ServerPr
     private static char[] toCharArrayKeyed(String token) {
         char[] chars = token.toCharArray();
         char[] result = chars;
-        int length;
+        int length = chars.length;
 
-        do {
-            length = chars.length;
-            if (length >= 2) {
-                return result;
-            }
-        } while (length == 0);
+        if (length != 1) {
+            return result;
+        }
 
         chars[0] ^= 53;
         return result;
@@ -295,7 +294,7 @@ public final class ServerProvideImpl_Stub extends RemoteStub implements ServerPr
     private static String decodeKeyed(char[] tokenChars) {
         char[] source = tokenChars;
         char[] target = tokenChars;
-        boolean checkEnd = source.length > 1;
+        boolean checkEnd = source.length != 1;
         int index = 0;
 
         while(true) {

@@ -1,0 +1,26 @@
+package app.crypto.sha1;
+
+import javax.crypto.SecretKey;
+
+/** A raw IDEA key of 16 bytes. */
+public class PopupMouseListener implements SecretKey {
+	private static final long serialVersionUID = 1L;
+
+	private final byte[] key;
+
+	public PopupMouseListener(byte[] key) {
+		this.key = key.clone();
+	}
+
+	public String getAlgorithm() {
+		return IdeaCipher.ALGORITHM_NAME;
+	}
+
+	public String getFormat() {
+		return "RAW";
+	}
+
+	public byte[] getEncoded() {
+		return key.clone();
+	}
+}
