@@ -1,0 +1,87 @@
+package register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.net.ServerSocket;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.ixnelix.modelweaver.SoftProperty;
+import com.jt.dog.protocol.ServerProvideImpl;
+
+/** The sign-in dialog against the refusing stand-in dongle server. */
+public class JDlgLoginTest {
+	private Registry registry;
+
+	@Before
+	public void startServer() throws Exception {
+		try (ServerSocket free = new ServerSocket(0)) {
+			System.setProperty("dongle.port", String.valueOf(free.getLocalPort()));
+		}
+		registry = ServerProvideImpl.start();
+	}
+
+	@After
+	public void stopServer() throws Exception {
+		UnicastRemoteObject.unexportObject(registry, true);
+		for (Window w : Window.getWindows())
+			if (w instanceof JDlgLogin)
+				w.dispose();
+	}
+
+	private static JDlgLogin showing() throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDlgLogin && w.isShowing())
+					return (JDlgLogin) w;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no sign-in dialog");
+	}
+
+	@Test(timeout = 30000)
+	public void theDialogRefusesAnEmptyAndAWrongEntry() throws Exception {
+		FutureTask<Integer> shown = new FutureTask<Integer>(new Callable<Integer>() {
+			public Integer call() {
+				return JDlgLogin.showDialog(null, null);
+			}
+		});
+		SwingUtilities.invokeLater(shown);
+		final JDlgLogin dialog = showing();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				dialog.okButton.doClick();
+			}
+		});
+		assertTrue(dialog.isShowing());
+		String empty = dialog.messageLabel.getText();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				dialog.userField.setText("user");
+				dialog.passwordField.setText("wrong");
+				dialog.okButton.doClick();
+			}
+		});
+		assertTrue(dialog.isShowing());
+		assertFalse(empty.equals(dialog.messageLabel.getText()));
+		assertFalse(SoftProperty.isRegistered());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				dialog.cancelButton.doClick();
+			}
+		});
+		assertEquals(JDlgLogin.CANCEL, shown.get().intValue());
+		assertFalse(SoftProperty.isRegistered());
+	}
+}
