@@ -58,6 +58,19 @@ public class CryptoVectorsTest {
 		assertArrayEquals(plain, des3.engineDoFinal(cipher, 0, cipher.length));
 	}
 
+	@Test(timeout = 20000)
+	public void anRsaCrtKeyReadsBackFromItsEncoding() throws Exception {
+		java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+		generator.initialize(1024);
+		java.security.interfaces.RSAPrivateCrtKey k =
+				(java.security.interfaces.RSAPrivateCrtKey) generator.generateKeyPair().getPrivate();
+		RsaPrivateCrtKey key = new RsaPrivateCrtKey(k.getModulus(), k.getPrivateExponent(), k.getPublicExponent(),
+				k.getPrimeP(), k.getPrimeQ(), k.getPrimeExponentP(), k.getPrimeExponentQ(), k.getCrtCoefficient());
+		RsaPrivateCrtKey back = new RsaPrivateCrtKey(key.getEncoded());
+		assertEquals(key.toString(), back.toString());
+		assertEquals(k.getPrivateExponent(), back.getPrivateExponent());
+	}
+
 	@Test(timeout = 10000, expected = lib.crypto.InvalidBlockException.class)
 	public void aPartBlockIsRefused() throws Exception {
 		BlockCipher des3 = new BlockCipher();
