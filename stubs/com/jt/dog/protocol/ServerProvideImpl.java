@@ -61,6 +61,7 @@ public class ServerProvideImpl extends UnicastRemoteObject implements ServerProv
 	public static void main(String[] args) throws Exception {
 		start();
 		System.out.println("dongle server stand-in: refusing on " + System.getProperty("java.rmi.server.hostname"));
+		Thread.currentThread().join();
 	}
 
 	/** Listens on one address. */
