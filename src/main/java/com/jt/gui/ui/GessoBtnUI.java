@@ -51,11 +51,12 @@ public class GessoBtnUI extends BasicButtonUI {
     static {
         char[] encoded = "".toCharArray();
         int index = 0;
-        do {
+        while (index < encoded.length) {
             encoded[index] ^= (index % 5) == 0
                     ? 69 :
                     (index % 5) == 1 ? 112 : (index % 5) == 2 ? 68 : (index % 5) == 3 ? 55 : 87;
-        } while (++index < encoded.length);
+            ++index;
+        }
         borderKey =
                 new String(encoded).intern();
     }
