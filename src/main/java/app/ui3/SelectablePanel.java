@@ -89,7 +89,7 @@ public class SelectablePanel extends JPanel implements ListenerHolder
                 // toggle the given child only
                 if (listener != null)
                 {
-                    listener.setEnabled(!listener.isEnabled());
+                    listener.setResizing(!listener.isResizing());
                 }
                 break;
             case 2:
@@ -100,11 +100,11 @@ public class SelectablePanel extends JPanel implements ListenerHolder
                     {
                         if (!(c = getComponent(i)).equals(listener))
                         {
-                            ((Enableable) c).setEnabled(false);
+                            ((Enableable) c).setResizing(false);
                         }
                     }
                 }
-                if (listener != null) listener.setEnabled(true);
+                if (listener != null) listener.setResizing(true);
                 break;
         }
         repaint();
@@ -230,7 +230,7 @@ public class SelectablePanel extends JPanel implements ListenerHolder
         {
             if ((c = getComponent(i)) instanceof Enableable)
             {
-                ((Enableable) c).setEnabled(false);
+                ((Enableable) c).setResizing(false);
             }
         }
         setSelected(true);

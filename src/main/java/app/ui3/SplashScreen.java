@@ -69,7 +69,7 @@ public class SplashScreen
     panel.setImage(icon.getImage());
     panel.addMouseListener(new CloseOnPressHandler(this));
     panel.add(label, null);
-    add(panel, stringTable[3]);
+    add(panel, BorderLayout.CENTER);
   }
 
   /**

@@ -176,12 +176,12 @@ extends BasicButtonUI {
       char[] array = "".toCharArray();
       int length = array.length;
       int i = 0;
-      do {
+      while (i < length) {
          array[i] ^= (i % 5 == 0) ? 61 :
              (i % 5 == 1) ? 58 :
              (i % 5 == 2) ? 68 : (i % 5 == 3) ? 3 : 53;
          i++;
-      } while (i < length);
+      }
       ColoredButtonUI.savedBorderKey = new String(array).intern();
     }
  }

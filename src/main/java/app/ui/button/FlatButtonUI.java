@@ -152,12 +152,12 @@ public class FlatButtonUI
       char[] array = "".toCharArray();
       final int length = array.length;
       int i = 0;
-      do {
+      while (i < length) {
          array[i] ^= (i % 5 == 0) ? 66 :
              (i % 5 == 1) ? 127 :
              (i % 5 == 2) ? 44 : (i % 5 == 3) ? 30 : 42;
          i++;
-      } while (i < length);
+      }
       savedBorderKey = new String(array).intern();
    }
 }

@@ -124,10 +124,10 @@ public class RolloverButtonUI
     	char[] array = "".toCharArray();
     	int length = array.length;
     	int i = 0;
-    	do {
+    	while (i < length) {
     		array[i] ^= (i % 5 == 0) ? 48 : (i % 5 == 1) ? 26 : (i % 5 == 2) ? 78 : (i % 5 == 3) ? 34 : 86;
     		i++;
-    	} while (i < length);
+    	}
     	savedBorderKey = new String(array).intern();
     }
 }

@@ -1,0 +1,7 @@
+package app.control;
+
+/**
+ * Marks a component that the user moves and resizes.
+ */
+public interface Movable {
+}
