@@ -24,6 +24,7 @@ public class SideToggleBorder
 		leftVisible = left;
 		bottomVisible = bottom;
 		rightVisible = right;
+		setInsets(new Insets(top ? 2 : 0, left ? 2 : 0, bottom ? 2 : 0, right ? 2 : 0));
 	}
 
 	public SideToggleBorder() {

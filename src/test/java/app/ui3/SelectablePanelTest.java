@@ -1,0 +1,118 @@
+package app.ui3;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class SelectablePanelTest {
+
+	private static void mouse(Component c, int id, int x, int y) {
+		c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1));
+	}
+
+	// key events go to the focus owner, so the component's own key listeners get them here
+	private static void key(Component c, int id, int code, int modifiers) {
+		KeyEvent e = new KeyEvent(c, id, System.currentTimeMillis(), modifiers, code, KeyEvent.CHAR_UNDEFINED);
+		for (java.awt.event.KeyListener l : c.getKeyListeners()) {
+			if (id == KeyEvent.KEY_PRESSED) l.keyPressed(e); else l.keyReleased(e);
+		}
+	}
+
+	private static ResizableBox box(SelectablePanel panel, int x, int y) {
+		ResizableBox box = new ResizableBox();
+		box.setSelectionListener(panel);
+		panel.add(box);
+		box.setBounds(x, y, 60, 40);
+		return box;
+	}
+
+	@Test(timeout = 10000)
+	public void boxesMoveResizeAndOnlyOneStaysSelected() {
+		SelectablePanel panel = new SelectablePanel();
+		panel.setLayout(null);
+		ResizableBox a = box(panel, 10, 10);
+		ResizableBox b = box(panel, 100, 10);
+		List<PropertyChangeEvent> fired = new ArrayList<>();
+		a.addPropertyChangeListener("", fired::add);
+
+		// a press selects the box, shows its handles and deselects the other one
+		mouse(a, MouseEvent.MOUSE_PRESSED, 30, 20);
+		assertTrue(a.isResizing());
+		assertFalse(b.isResizing());
+		mouse(b, MouseEvent.MOUSE_PRESSED, 30, 20);
+		assertTrue(b.isResizing());
+		assertFalse(a.isResizing());
+		assertTrue(a.isEnabled());
+
+		// drag inside the box moves it
+		mouse(a, MouseEvent.MOUSE_MOVED, 30, 20);
+		mouse(a, MouseEvent.MOUSE_PRESSED, 30, 20);
+		mouse(a, MouseEvent.MOUSE_DRAGGED, 40, 25);
+		assertEquals(new Rectangle(20, 15, 60, 40), a.getBounds());
+		assertEquals(new Point(20, 15), fired.get(fired.size() - 1).getNewValue());
+
+		// drag on the bottom-right handle of the selected box resizes it
+		mouse(a, MouseEvent.MOUSE_MOVED, 58, 38);
+		mouse(a, MouseEvent.MOUSE_PRESSED, 58, 38);
+		mouse(a, MouseEvent.MOUSE_DRAGGED, 78, 48);
+		assertEquals(new Rectangle(20, 15, 80, 50), a.getBounds());
+
+		// the top-left handle never lets the box shrink below a handle
+		mouse(a, MouseEvent.MOUSE_MOVED, 2, 2);
+		mouse(a, MouseEvent.MOUSE_PRESSED, 2, 2);
+		mouse(a, MouseEvent.MOUSE_DRAGGED, 200, 200);
+		assertEquals(new Rectangle(94, 59, 6, 6), a.getBounds());
+
+		// arrows move by 1, with Ctrl by 10
+		key(a, KeyEvent.KEY_PRESSED, KeyEvent.VK_LEFT, 0);
+		key(a, KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN, InputEvent.CTRL_DOWN_MASK);
+		assertEquals(new Point(93, 69), a.getLocation());
+
+		// a box that is not selected shows no handles, so it only moves
+		mouse(b, MouseEvent.MOUSE_PRESSED, 30, 20);
+		mouse(a, MouseEvent.MOUSE_MOVED, 58, 38);
+		mouse(a, MouseEvent.MOUSE_PRESSED, 2, 2);
+		mouse(a, MouseEvent.MOUSE_DRAGGED, 5, 2);
+		assertEquals(new Rectangle(96, 69, 6, 6), a.getBounds());
+	}
+
+	@Test(timeout = 10000)
+	public void ctrlTogglesOneBoxAndPanelFocusClearsAll() {
+		SelectablePanel panel = new SelectablePanel();
+		panel.setLayout(null);
+		ResizableBox a = box(panel, 10, 10);
+		ResizableBox b = box(panel, 100, 10);
+		mouse(a, MouseEvent.MOUSE_PRESSED, 30, 20);
+
+		key(panel, KeyEvent.KEY_PRESSED, KeyEvent.VK_CONTROL, InputEvent.CTRL_DOWN_MASK);
+		mouse(b, MouseEvent.MOUSE_PRESSED, 30, 20);
+		assertTrue(a.isResizing());
+		assertTrue(b.isResizing());
+		mouse(a, MouseEvent.MOUSE_PRESSED, 30, 20);
+		assertFalse(a.isResizing());
+		assertTrue(b.isResizing());
+
+		key(panel, KeyEvent.KEY_RELEASED, KeyEvent.VK_CONTROL, 0);
+		mouse(a, MouseEvent.MOUSE_PRESSED, 30, 20);
+		assertTrue(a.isResizing());
+		assertFalse(b.isResizing());
+		assertFalse(panel.isSelected());
+
+		for (java.awt.event.FocusListener l : panel.getFocusListeners()) {
+			l.focusGained(new java.awt.event.FocusEvent(panel, java.awt.event.FocusEvent.FOCUS_GAINED));
+		}
+		assertFalse(a.isResizing());
+		assertFalse(b.isResizing());
+		assertTrue(panel.isSelected());
+	}
+}
