@@ -143,7 +143,7 @@ public class HsbAdjustFilter extends RGBImageFilter {
 			adjusted = hueFactor > 0.0F ? 1 : hueFactor == 0.0F ? 0 : -1;
 		}
 
-		rgb = rgb & 0xff000000 | adjusted;
+		rgb = rgb & 0xff000000 | adjusted & 0x00ffffff;
 		if (ConnectFlags.enabled) {
 			RuntimeState.state++;
 		}

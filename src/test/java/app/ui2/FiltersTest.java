@@ -47,7 +47,7 @@ public class FiltersTest {
 
 	@Test(timeout = 10000)
 	public void hsbAdjustMovesBrightnessAndSaturation() throws Exception {
-		assertEquals(0xFF800000, filter(new HsbAdjustFilter(0, 0, -50))[2] | 0xFF000000);
+		assertEquals(0x80800000, filter(new HsbAdjustFilter(0, 0, -50))[2]); // alpha kept
 		assertEquals(0xFFFFFFFF, filter(new HsbAdjustFilter(0, -100, 0))[1]);
 		assertEquals(0xFFFF8000, filter(new HsbAdjustFilter(0, 0, 100))[0]);
 		assertEquals(0xFF0000FF, filter(new HsbAdjustFilter(50, 0, 0))[1]); // green moves toward blue
