@@ -10,7 +10,7 @@ class WindowCloseHandler extends WindowAdapter {
         this.controller = controller;
     }
 
-    public void handleClose(WindowEvent event) {
+    public void windowClosing(WindowEvent event) {
         AppController.shutdown(controller);
     }
 }

@@ -16,6 +16,7 @@ import javax.swing.ListModel;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionListener;
 
+import app.ui3.render.ComboEntry;
 import app.ui3.render.FileListCellRenderer;
 import app.ui3.render.FileRootRenderer;
 
@@ -35,7 +36,7 @@ public class FileBrowserPane
   private int selectionMode = 1;
   private int listMode = 2;
   private boolean updating = false;
-  private FilenameFilter filter = new PlainFileFilter(this);
+  private FilenameFilter filter = new RegularFileFilter(this);
 
   public FileBrowserPane()
   {
@@ -139,6 +140,15 @@ public class FileBrowserPane
     }
 
     refreshList();
+  }
+
+  /**
+   * The file type chosen in the linked EntryComboBox filters the listed files;
+   * with none chosen, all plain files are listed.
+   */
+  void onEntrySelected(ComboEntry entry)
+  {
+    setFilter(entry);
   }
 
   public File getSelectedFile()
