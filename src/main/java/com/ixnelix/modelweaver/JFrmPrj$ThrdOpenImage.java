@@ -6,7 +6,7 @@ import java.io.File;
 
 import javax.swing.SwingUtilities;
 
-import app.ui2.RuntimeState;
+import com.ixnelix.registertoolkit.language.MultiLanguage;
 
 class JFrmPrj$ThrdOpenImage extends Thread {
 	ImageInfo imageInfo = null;
@@ -19,8 +19,8 @@ class JFrmPrj$ThrdOpenImage extends Thread {
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		// strings of at most one character are decoded before the first length check
-		boolean decode = length <= 1;
+		// a one-character string is decoded before the first length check
+		boolean decode = length == 1;
 
 		while (true) {
 			if (decode) {
@@ -95,7 +95,7 @@ class JFrmPrj$ThrdOpenImage extends Thread {
 			}
 
 			this.owner.progressBar.setValue(0);
-			(new JDlgZone(this.owner, this.imageInfo, RuntimeState.getString(text), images)).setVisible(true);
+			(new JDlgZone(this.owner, this.imageInfo, MultiLanguage.getText(text), images)).setVisible(true);
 		}
 
 		images = null;

@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import app.ui2.AppController;
 import app.ui2.RemoveActionListener;
-import app.ui2.RuntimeState;
+import com.ixnelix.registertoolkit.language.MultiLanguage;
 
 class JFrmPrj$ThreadInsertFile$2 implements Runnable {
 	final JFrmPrj frame;
@@ -15,8 +15,8 @@ class JFrmPrj$ThreadInsertFile$2 implements Runnable {
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		// strings of at most one character are decoded before the first length check
-		boolean decode = length <= 1;
+		// a one-character string is decoded before the first length check
+		boolean decode = length == 1;
 
 		while (true) {
 			if (decode) {
@@ -71,7 +71,7 @@ class JFrmPrj$ThreadInsertFile$2 implements Runnable {
 				locale = Locale.TRADITIONAL_CHINESE;
 		}
 
-		AppController controller = new AppController(this.owner.frame, RuntimeState.getString(text), true);
+		AppController controller = new AppController(this.owner.frame, MultiLanguage.getText(text), true);
 		JFrmPrj$ThreadInsertFile.setLoader(this.owner, new RemoveActionListener(controller.getSelection()));
 		JFrmPrj.showInsertDialog(this.owner.frame, controller, JFrmPrj$ThreadInsertFile.getLoader(this.owner));
 		JFrmPrj$ThreadInsertFile.setState(this.owner, controller.getResult());

@@ -47,6 +47,8 @@ class JFrmPrj$ThreadInsertFile extends Thread {
 				}
 
 				if (files != null) {
+					// the files go in, in their order, before the selected frame (at the start when none is)
+					int at = Math.max(this.frame.fileList.getSelectedIndex(), 0);
 					float step = 100.0F / (float)files.length;
 					float progress = 0.0F;
 					this.frame.statusBar.setProgress(progress);
@@ -54,7 +56,7 @@ class JFrmPrj$ThreadInsertFile extends Thread {
 					for (int i = 0; i < files.length; ++i) {
 						if (!flag) {
 							if (JFrmPrj.acceptFile(this.frame, files[i])) {
-								FileManage.add(i, files[i]);
+								FileManage.add(at++, files[i]);
 							}
 
 							progress += step;
