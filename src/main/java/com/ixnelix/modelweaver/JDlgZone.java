@@ -42,7 +42,7 @@ class JDlgZone extends JDialog implements ActionListener {
 
 		JLabel pageLabel = new JLabel("1");
 		range = new RangePanel(pageLabel, null, null, null, null);
-		range.setPreferredSize(new Dimension(420, 320));
+		range.setPreferredSize(new Dimension(440, 330));
 
 		JPanel buttons = new JPanel(new FlowLayout());
 		buttons.add(pageLabel);
