@@ -1,0 +1,86 @@
+package app.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JList;
+import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import app.ui3.FileBrowserPane;
+
+public class AppControllerTest {
+	private AppController controller;
+
+	private void onEdt(Runnable task) throws Exception {
+		SwingUtilities.invokeAndWait(task);
+	}
+
+	/** Closing the window is a cancel, and the loader then has no files. */
+	@Test(timeout = 20000)
+	public void closingTheWindowCancels() throws Exception {
+		onEdt(new Runnable() {
+			public void run() {
+				controller = new AppController(null, null, true);
+			}
+		});
+		final RemoveActionListener loader = new RemoveActionListener(controller.getSelection());
+		controller.addActionListener(loader);
+		Thread shower = new Thread() {
+			public void run() {
+				controller.setVisible(true);
+			}
+		};
+		shower.start();
+		while (!controller.isShowing())
+			Thread.sleep(20);
+		onEdt(new Runnable() {
+			public void run() {
+				controller.dispatchEvent(new WindowEvent(controller, WindowEvent.WINDOW_CLOSING));
+			}
+		});
+		shower.join(5000);
+		assertFalse(controller.isDisplayable());
+		assertEquals(AppController.RESULT_CANCEL, controller.getResult());
+		assertNull(loader.getFiles());
+	}
+
+	/** The default type lists sub-directories and image files only; Enter opens a directory. */
+	@Test(timeout = 20000)
+	public void browserListsImagesAndOpensDirectories() throws Exception {
+		final File dir = Files.createTempDirectory("browse").toFile();
+		new File(dir, "sub").mkdir();
+		new File(dir, "sub/inner.jpg").createNewFile();
+		new File(dir, "a.PNG").createNewFile();
+		new File(dir, "notes.txt").createNewFile();
+		onEdt(new Runnable() {
+			public void run() {
+				controller = new AppController(null, null, true);
+				FileBrowserPane pane = controller.getSelection();
+				pane.setDirectory(dir);
+				ListModel model = pane.getModel();
+				assertEquals(2, model.getSize());
+				assertEquals(new File(dir, "sub"), model.getElementAt(0));
+				assertEquals(new File(dir, "a.PNG"), model.getElementAt(1));
+
+				JList list = (JList) pane.getViewport().getView();
+				list.setSelectedIndex(0);
+				KeyEvent enter = new KeyEvent(list, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
+				for (KeyListener listener : list.getKeyListeners())
+					listener.keyPressed(enter);
+				assertEquals(1, pane.getFileCount());
+				assertEquals("inner.jpg", pane.getFileAt(0).getName());
+				controller.dispose();
+			}
+		});
+	}
+}
