@@ -80,7 +80,8 @@ public class AppController extends JDialog
 	}
 
 	/**
-	 * Adds a listener that OK informs before the dialog closes.
+	 * Adds a listener that OK informs (as JFrmPrj.showInsertDialog attaches
+	 * the RemoveActionListener before it shows this dialog).
 	 */
 	public void addActionListener(ActionListener listener)
 	{
