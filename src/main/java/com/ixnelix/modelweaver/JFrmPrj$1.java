@@ -21,13 +21,12 @@ class JFrmPrj$1 extends Thread {
         char chars[] = "".toCharArray();
         int length = chars.length;
         int i = 0;
-        // XOR-decodes the literal with a five-character key; the first character is decoded before the length check
-        do
+        // XOR-decodes the literal with a five-character key
+        while(i < length)
         {
             chars[i] = (char)(chars[i] ^ "Db8_x".charAt(i % 5));
             i++;
         }
-        while(i < length);
         toolArgument = (new String(chars)).intern();
     }
 }

@@ -53,7 +53,7 @@ public class SplashScreen extends JDialog {
         panel.add(splashPanel);
         splashPanel.setSize(new java.awt.Dimension(200, 200));
         splashPanel.setBounds(110, 90, 200, 200);
-        getContentPane().add(panel, strings[0]);
+        getContentPane().add(panel, java.awt.BorderLayout.CENTER);
 
         pack();
     }
@@ -136,26 +136,26 @@ public class SplashScreen extends JDialog {
 
         char[] chars0 = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars0.length) {
             chars0[i] = (char) ((chars0[i]) ^ (i % 5 == 0 ? 103 : (i % 5 == 1 ? 31 : (i % 5 == 2 ? 80 : (i % 5 == 3 ? 41 : 45)))));
             i++;
-        } while (i < chars0.length);
+        }
         encrypted[0] = new String(chars0).intern();
 
         char[] chars1 = "".toCharArray();
         i = 0;
-        do {
+        while (i < chars1.length) {
             chars1[i] = (char) ((chars1[i]) ^ (i % 5 == 0 ? 103 : (i % 5 == 1 ? 31 : (i % 5 == 2 ? 80 : (i % 5 == 3 ? 41 : 45)))));
             i++;
-        } while (i < chars1.length);
+        }
         encrypted[1] = new String(chars1).intern();
 
         char[] chars2 = "".toCharArray();
         i = 0;
-        do {
+        while (i < chars2.length) {
             chars2[i] = (char) ((chars2[i]) ^ (i % 5 == 0 ? 103 : (i % 5 == 1 ? 31 : (i % 5 == 2 ? 80 : (i % 5 == 3 ? 41 : 45)))));
             i++;
-        } while (i < chars2.length);
+        }
         encrypted[2] = new String(chars2).intern();
         strings = encrypted;
     }
