@@ -25,7 +25,7 @@ import java.io.File;
 
 import javax.swing.JOptionPane;
 
-import app.ui2.RuntimeState;
+import com.ixnelix.registertoolkit.language.MultiLanguage;
 import app.image.ReplaceColorFilter;
 import app.image.Resampler;
 
@@ -57,8 +57,8 @@ public class ImageAssembler {
         if (FileManage.count() <= 0) {
             JOptionPane.showMessageDialog(
                     frame,
-                    RuntimeState.getText(stringTable[4]),
-                    RuntimeState.getText(stringTable[1]),
+                    MultiLanguage.getText(stringTable[4]),
+                    MultiLanguage.getText(stringTable[1]),
                     JOptionPane.ERROR_MESSAGE);
             dim.setSize(single_img_size);
             return img_org;
@@ -109,8 +109,8 @@ public class ImageAssembler {
             e.printStackTrace();
             JOptionPane.showMessageDialog(
                     frame,
-                    RuntimeState.getText(stringTable[3]),
-                    RuntimeState.getText(stringTable[2]),
+                    MultiLanguage.getText(stringTable[3]),
+                    MultiLanguage.getText(stringTable[2]),
                     JOptionPane.ERROR_MESSAGE);
         }
 
@@ -211,8 +211,8 @@ public class ImageAssembler {
         if (FileManage.count() <= 0) {
             JOptionPane.showMessageDialog(
                     frame,
-                    RuntimeState.getText(stringTable[4]),
-                    RuntimeState.getText(stringTable[1]),
+                    MultiLanguage.getText(stringTable[4]),
+                    MultiLanguage.getText(stringTable[1]),
                     JOptionPane.ERROR_MESSAGE);
             dim.setSize(single_img_size);
             return img_org;
@@ -264,8 +264,8 @@ public class ImageAssembler {
             e.printStackTrace();
             JOptionPane.showMessageDialog(
                     frame,
-                    RuntimeState.getText(stringTable[3]),
-                    RuntimeState.getText(stringTable[2]),
+                    MultiLanguage.getText(stringTable[3]),
+                    MultiLanguage.getText(stringTable[2]),
                     JOptionPane.ERROR_MESSAGE);
         }
 
@@ -279,10 +279,10 @@ public class ImageAssembler {
         File file = FileManage.getFile(pageIndex);
         int[] all_pix = null;
         //load file and convert to image
-        switch (info.getViewMode()) {
+        switch (info.getRotation()) {
             //裁剪后缩放并旋转（方式 1）
             case 1: {
-                int[] res_pix = loadCroppedPixels(cmp, file, info.getYRatio(), 1 - info.getXRatio() - info.getWidthRatio(), info.getHeightRatio(), info.getWidthRatio(), recRegion);
+                int[] res_pix = loadCroppedPixels(cmp, file, info.getCropY(), 1 - info.getCropX() - info.getCropWidth(), info.getCropHeight(), info.getCropWidth(), recRegion);
                 res_pix = scalePixels(recRegion.width, recRegion.height, res_pix, dst_height, dst_width);
                 all_pix = Tools.rotatePixels(res_pix, dst_height, dst_width, 1);
                 break;
@@ -290,7 +290,7 @@ public class ImageAssembler {
             //裁剪后缩放并旋转（方式 3）
             case 2: {
                 int[] res_pix = loadCroppedPixels(cmp, file,
-                        1 - info.getWidthRatio() - info.getXRatio(), 1 - info.getHeightRatio() - info.getYRatio(), info.getWidthRatio(), info.getHeightRatio(), recRegion);
+                        1 - info.getCropWidth() - info.getCropX(), 1 - info.getCropHeight() - info.getCropY(), info.getCropWidth(), info.getCropHeight(), recRegion);
                 res_pix = scalePixels(recRegion.width, recRegion.height, res_pix, dst_width, dst_height);
                 all_pix = Tools.rotatePixels(res_pix, dst_width, dst_height, 3);
                 break;
@@ -298,14 +298,14 @@ public class ImageAssembler {
             //裁剪后缩放并旋转（方式 2）
             case 3: {
                 int[] res_pix = loadCroppedPixels(cmp, file,
-                        1 - info.getYRatio() - info.getHeightRatio(), info.getXRatio(), info.getHeightRatio(), info.getWidthRatio(), recRegion);
+                        1 - info.getCropY() - info.getCropHeight(), info.getCropX(), info.getCropHeight(), info.getCropWidth(), recRegion);
                 res_pix = scalePixels(recRegion.width, recRegion.height, res_pix, dst_height, dst_width);
                 all_pix = Tools.rotatePixels(res_pix, dst_height, dst_width, 2);
                 break;
             }
             default: {//只裁剪并缩放
                 int[] res_pix = loadCroppedPixels(cmp, file,
-                        info.getXRatio(), info.getYRatio(), info.getWidthRatio(), info.getHeightRatio(), recRegion);
+                        info.getCropX(), info.getCropY(), info.getCropWidth(), info.getCropHeight(), recRegion);
                 all_pix = scalePixels(recRegion.width, recRegion.height, res_pix, dst_width, dst_height);
                 break;
             }
@@ -314,7 +314,7 @@ public class ImageAssembler {
         img_tmp = Toolkit.getDefaultToolkit().createImage(new MemoryImageSource(dst_width, dst_height, all_pix, 0, dst_width));
         Tools.waitForImage(frame, img_tmp);
 
-        img_tmp = offsetImage(img_tmp, dst_width, dst_height, -(int) (FileManage.getViewer(pageIndex).getOffsetRatioX() * dst_width), -(int) (FileManage.getViewer(pageIndex).getOffsetRatioY() * dst_height), FileManage.getViewer(pageIndex).getBackground());
+        img_tmp = offsetImage(img_tmp, dst_width, dst_height, -(int) (FileManage.getViewer(pageIndex).getRatioX() * dst_width), -(int) (FileManage.getViewer(pageIndex).getRatioY() * dst_height), FileManage.getViewer(pageIndex).getBackground());
 
         if (img_merge != null) {
             img_tmp = overlayImage(img_tmp, img_merge, color);

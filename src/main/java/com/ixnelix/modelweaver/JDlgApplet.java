@@ -20,10 +20,10 @@ public class JDlgApplet extends JDialog implements PsInterface {
     public static void showDialog(JFrmPrj parent, String title, Dimension size, Image realViewerImage, int imageCount) {
 
         if (openCount < 1) {
-            incrementOpenCount();
             JDlgApplet dlgApplet = new JDlgApplet(parent, title);
             dlgApplet.setSize(size.width, size.height);
             dlgApplet.getPanel().setup(dlgApplet, realViewerImage, imageCount);
+            incrementOpenCount();
 
             dlgApplet.setModal(false);
 
@@ -59,7 +59,7 @@ public class JDlgApplet extends JDialog implements PsInterface {
         Dimension dialogSize = new Dimension(300, 300);
 
         getContentPane().setLayout(new BorderLayout());
-        getContentPane().add(panel, strings[0]);
+        getContentPane().add(panel, BorderLayout.CENTER);
 
         setBounds((panelSize.width - dialogSize.width) / 2, (panelSize.height - dialogSize.height) / 2, dialogSize.width, dialogSize.height);
 
