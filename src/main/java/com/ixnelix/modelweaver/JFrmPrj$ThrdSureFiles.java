@@ -63,8 +63,8 @@ class JFrmPrj$ThrdSureFiles extends Thread {
 				this.owner.fileList.setSelectedIndex(0);
 			}
 
-			PTInfo.setViewer(FileManage.getViewer(0).getViewer());
-			PTInfo.setProperties(FileManage.getViewer(0).getProperties());
+			PTInfo.setViewer(FileManage.get(0).getViewer());
+			PTInfo.setProperties(FileManage.get(0).getImageSize());
 			PreInfo.setWidth(PTInfo.getPreviewWidth());
 			count = PTInfo.getPreviewHeight();
 		}

@@ -131,6 +131,7 @@ public class JFrmPrj extends JFrame {
 
 	public JFrmPrj() {
 		super("Modelweaver");
+		Modelweaver.frame = this;
 		EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
 		if (queue != Modelweaver.eventQueue) {
 			queue.push(Modelweaver.eventQueue);
