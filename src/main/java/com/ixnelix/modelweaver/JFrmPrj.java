@@ -483,7 +483,9 @@ public class JFrmPrj extends JFrame {
 		new JFrmPrj$ThreadInsertFile(this).start();
 	}
 
+	/** Shows the insert dialog modally; the loader takes the files that its OK chooses. */
 	static void showInsertDialog(JFrmPrj frame, app.ui2.AppController controller, app.ui2.RemoveActionListener loader) {
+		controller.addActionListener(loader);
 		controller.setVisible(true);
 	}
 
@@ -710,9 +712,9 @@ public class JFrmPrj extends JFrame {
 
 	/** A drag in the preview moves the selected frame, as a drag in the work area does. */
 	void onPropertyChange(PropertyChangeEvent event) {
-		Point from = (Point) event.getOldValue();
-		Point to = (Point) event.getNewValue();
-		if (current != null && from != null && to != null) {
+		if (current != null && event.getOldValue() instanceof Point && event.getNewValue() instanceof Point) {
+			Point from = (Point) event.getOldValue();
+			Point to = (Point) event.getNewValue();
 			Point offset = current.getOffset();
 			current.setOffset(new Point(offset.x + to.x - from.x, offset.y + to.y - from.y));
 			current.repaint();
