@@ -8,7 +8,7 @@ public class IconAssets {
     // Strings shorter than two characters get an extra XOR on their first character.
     private static char[] toDecryptedChars(String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 0x75;
         return chars;
     }
@@ -16,10 +16,10 @@ public class IconAssets {
     // XORs every character with a repeating five-character key; the first character is always processed.
     private static String decryptToString(char[] c) {
         int i = 0;
-        do {
+        while (i < c.length) {
             c[i] ^= "qP-\u0006u".charAt(i % "qP-\u0006u".length());
             i++;
-        } while (i < c.length);
+        }
         return new String(c).intern();
     }
 

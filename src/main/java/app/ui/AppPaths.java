@@ -5,7 +5,7 @@ import java.io.File;
 import java.util.ResourceBundle;
 
 class AppPaths implements DocumentAccess {
-    static ResourceBundle bundle = ResourceBundle.getBundle(decodeString(decodeChars("")));
+    static ResourceBundle bundle = EmptyBundle.load(decodeString(decodeChars("")));
     File homeDir, dataDir, cacheDir, tempDir;
     String profileName;
     final File emptyFile = new File("");
@@ -50,14 +50,14 @@ class AppPaths implements DocumentAccess {
         int length;
         do {
             length = a.length;
-            if (length >= 2) return a;
+            if (length != 1) return a;
         } while (length == 0);
         a[0] ^= 114;
         return a;
     }
     private static String decodeString(char[] a) {
         int i = 0;
-        do {
+        while (i < a.length) {
             int key;
             switch (i % 5) {
             case 0: key = 52; break;
@@ -68,7 +68,7 @@ class AppPaths implements DocumentAccess {
             }
             a[i] ^= key;
             i++;
-        } while (i < a.length);
+        }
         return new String(a).intern();
     }
 }

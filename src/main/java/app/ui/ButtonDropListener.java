@@ -42,7 +42,7 @@ public class ButtonDropListener implements DropTargetListener {
   public void dragExit(DropTargetEvent dte) {
   }
 
-  private static String specialCommand = xorDecode( toXorChars( "" ));
+  static String specialCommand = xorDecode( toXorChars( "" ));
 
   public void drop(DropTargetDropEvent dtde) {
     try {
@@ -57,7 +57,7 @@ public class ButtonDropListener implements DropTargetListener {
           // special, create a SpecialTool; otherwise Create a normal
           // ToolItem.
           //
-          ToolItem item = (( DrawingArea ) panel ).findItem( button.getActionCommand());
+          ToolItem item = (( BoardPanel ) panel ).findItem( button.getActionCommand());
           boolean foundIt = ( item != null ) ? true : false;
           if( !foundIt ) {
             //
@@ -81,7 +81,7 @@ public class ButtonDropListener implements DropTargetListener {
             this.panel.add( item );
             item.setPlaced( true );
             item.setToolTipText( button.getText());
-            item.setDrawingArea(( DrawingArea ) panel );
+            item.setDrawingArea(( BoardPanel ) panel );
           }
           item.setLocation( dtde.getLocation() );
           item.requestFocus();
@@ -99,11 +99,11 @@ public class ButtonDropListener implements DropTargetListener {
   } // drop
 
   static  {
-    bundle = java.util.ResourceBundle.getBundle(  xorDecode( toXorChars( "" ))  );
+    bundle = EmptyBundle.load(  xorDecode( toXorChars( "" ))  );
   }
   private static char[] toXorChars (String workString) {
   char[] chars  = workString.toCharArray();
-  if (chars.length < 2) { chars[0] ^= (char) '9'; }
+  if (chars.length == 1) { chars[0] ^= (char) '9'; }
   return chars;
   }
 

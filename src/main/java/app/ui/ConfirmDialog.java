@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -14,7 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 public class ConfirmDialog extends JDialog {
-    static ResourceBundle bundle = ResourceBundle.getBundle(decodeString(decodeChars("")));
+    static ResourceBundle bundle = EmptyBundle.load(decodeString(decodeChars("")));
     static final String promptText = bundle.getString(decodeString(decodeChars("")));
     static final String okText = bundle.getString(decodeString(decodeChars("")));
     static final String cancelText = bundle.getString(decodeString(decodeChars("")));
@@ -41,6 +42,8 @@ public class ConfirmDialog extends JDialog {
     public ConfirmDialog() { this(null, "", false); }
     void initComponents() throws Exception {
         panel.setLayout(null);
+        // the panel places its parts itself, so it gives its size to pack()
+        panel.setPreferredSize(new Dimension(375, 200));
         keyField.setText("" + promptText + "");
         keyField.setBounds(new Rectangle(86, 65, 224, 35));
         keyField.addKeyListener(new KeyPressAdapter(this));
@@ -56,7 +59,7 @@ public class ConfirmDialog extends JDialog {
         messageLabel.setToolTipText("");
         messageLabel.setText(bundle.getString(labels[1]));
         messageLabel.setBounds(new Rectangle(6, 8, 266, 18));
-        getContentPane().add(panel, labels[0]);
+        getContentPane().add(panel, BorderLayout.CENTER);
         panel.add(keyField, null);
         panel.add(cancelButton, null);
         panel.add(okButton, null);
@@ -66,8 +69,8 @@ public class ConfirmDialog extends JDialog {
         lastKey = v.getKeyCode();
         keyField.setText(KeyEvent.getKeyText(lastKey));
     }
-    void onOk(ActionEvent v) { confirmed = true; }
-    void onCancel(ActionEvent v) { confirmed = false; }
+    void onOk(ActionEvent v) { confirmed = true; dispose(); }
+    void onCancel(ActionEvent v) { confirmed = false; dispose(); }
     boolean isConfirmed() { return confirmed; }
     static int getLastKey() { return lastKey; }
     static boolean confirm(Frame f, String t) {
@@ -81,14 +84,14 @@ public class ConfirmDialog extends JDialog {
         int length;
         do {
             length = a.length;
-            if (length >= 2) return a;
+            if (length != 1) return a;
         } while (length == 0);
         a[0] ^= 49;
         return a;
     }
     private static String decodeString(char[] a) {
         int i = 0;
-        do {
+        while (i < a.length) {
             int key;
             switch (i % 5) {
             case 0: key = 117; break;
@@ -99,7 +102,7 @@ public class ConfirmDialog extends JDialog {
             }
             a[i] ^= key;
             i++;
-        } while (i < a.length);
+        }
         return new String(a).intern();
     }
 }

@@ -31,7 +31,7 @@ class FolderFileFilter extends FileFilter
       return extensions[0];
    }
    
-   static ResourceBundle bundle = ResourceBundle.getBundle(
+   static ResourceBundle bundle = EmptyBundle.load(
      decodeString(decodeChars("")));
    
    private static String[] extensions = {
@@ -41,7 +41,7 @@ class FolderFileFilter extends FileFilter
    private static char[] decodeChars(String src)
    {
       char[] dest = src.toCharArray();
-      if (dest.length >= 2)
+      if (dest.length != 1)
          return dest;
       dest[0] ^= 0x63;
       return dest;

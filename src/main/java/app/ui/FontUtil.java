@@ -6,7 +6,7 @@ import java.awt.Font;
 import java.util.ResourceBundle;
 
 public class FontUtil {
-  static ResourceBundle bundle = ResourceBundle.getBundle( xorDecode( toXorChars( "" )));
+  static ResourceBundle bundle = EmptyBundle.load( xorDecode( toXorChars( "" )));
   private static String fontFamily = xorDecode( toXorChars( "" ));
 
   static Font baseFont = new Font( fontFamily, Font.PLAIN, 12 ) ;
@@ -27,7 +27,7 @@ public class FontUtil {
 
 private static char[] toXorChars (String workString) {
 char[] chars  = workString.toCharArray();
-if (chars.length < 2) { chars[0] ^= (char) '['; }
+if (chars.length == 1) { chars[0] ^= (char) '['; }
 return chars;
 }
 

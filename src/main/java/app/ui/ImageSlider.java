@@ -4,7 +4,7 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
 
-public class ImageSlider extends ResizableComponent {
+public class ImageSlider extends ToolItem {
     Adjustable model = new DefaultRange();
     Image image;
 

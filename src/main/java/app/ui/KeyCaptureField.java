@@ -29,11 +29,11 @@ class KeyCaptureField extends JTextField {
     return keyCode;
   }
   static {
-    bundle = ResourceBundle.getBundle( xorDecode( toXorChars( "" ) ));
+    bundle = EmptyBundle.load( xorDecode( toXorChars( "" ) ));
   }
 private static char[] toXorChars (String workString) {
 char[] chars  = workString.toCharArray();
-if (chars.length < 2) { chars[0] ^= (char) 'L'; }
+if (chars.length == 1) { chars[0] ^= (char) 'L'; }
 return chars;
 }
 

@@ -131,7 +131,7 @@ public class MainDialog extends JDialog {
         decodeString(toXorChars(""))};
 
     static {
-        messages = ResourceBundle.getBundle(decodeString(toXorChars("")));
+        messages = EmptyBundle.load(decodeString(toXorChars("")));
         firstTabTitle = messages.getString(decodeString(toXorChars("")));
         secondTabTitle = messages.getString(decodeString(toXorChars("")));
         thirdTabTitle = messages.getString(decodeString(toXorChars("")));
@@ -160,7 +160,7 @@ public class MainDialog extends JDialog {
     JLabel spacer = new JLabel();
 
     public MainDialog(Frame owner, String title, boolean modal,
-                        PathProvider documentController) {
+                        DocumentAccess documentController) {
         this(owner, title, modal);
 
         this.controller = new PageDocument(documentController);
@@ -187,7 +187,7 @@ public class MainDialog extends JDialog {
         super(owner, title, modal);
         try {
             initComponents();
-            Styler.applyStyle(this);
+            FontUtil.applyFont(this);
             pack();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -252,9 +252,9 @@ public class MainDialog extends JDialog {
         spacer.setPreferredSize(new Dimension(20, 24));
         spacer.setRequestFocusEnabled(false);
 
-        getContentPane().add(tabs, encodedStrings[5]);
+        getContentPane().add(tabs, BorderLayout.CENTER);
 
-        getContentPane().add(buttonPanel, encodedStrings[2]);
+        getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
         buttonPanel.add(browseButton, null);
         buttonPanel.add(menuButton, null);
@@ -369,7 +369,7 @@ public class MainDialog extends JDialog {
     }
 
     public static int showDialog(Frame parent, String caption,
-                                        PathProvider controller) {
+                                        DocumentAccess controller) {
 
         MainDialog manager = new MainDialog(new JFrame(), caption, true,
                 controller);
@@ -496,7 +496,7 @@ public class MainDialog extends JDialog {
         menuButton.getPopupMenu().show(menuButton, 0, -popupMenu.getHeight());
 
         this.dispatchEvent(new MouseEvent(menuButton, MouseEvent.MOUSE_RELEASED,
-                1, 0, 1, 1, 1, false));
+                1, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
     }
 
     void onNewEntry(ActionEvent e) {
@@ -516,7 +516,7 @@ public class MainDialog extends JDialog {
 
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -530,7 +530,7 @@ public class MainDialog extends JDialog {
         int i = 0;
         int len = ca.length;
 
-        boolean canRun = len > 1;
+        boolean canRun = len != 1;
 
         while (true) {
             if (canRun && len <= i) {
@@ -562,6 +562,7 @@ public class MainDialog extends JDialog {
     }
 
     static {
+        try {
         if (System.getProperty(decodeString(toXorChars(""))).
                 startsWith(
                         decodeString(toXorChars("")))) {
@@ -575,6 +576,10 @@ public class MainDialog extends JDialog {
                         decodeString(toXorChars("")))) {
             platform = MODE_THREE;
         } else {
+            platform = MODE_FOUR;
+        }
+        } catch (IllegalArgumentException e) {
+            // the emptied property name is refused
             platform = MODE_FOUR;
         }
     }

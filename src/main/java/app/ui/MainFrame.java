@@ -35,6 +35,7 @@ public class MainFrame extends JPanel {
 		try {
 			header = new ToolbarPanel();
 			canvas = new BoardPanel(doc, header);
+			toolbar = new ButtonDropListener(canvas);
 			initComponents();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -50,8 +51,8 @@ public class MainFrame extends JPanel {
 			scrollPane.setPreferredSize(new Dimension(400, 300));
 		 
 		addComponentListener(new ComponentShownAdapter(this));
-        add(header, texts[2]); 
-        add(scrollPane, texts[1]);
+        add(header, BorderLayout.NORTH); 
+        add(scrollPane, BorderLayout.CENTER);
         JPanel panel = new JPanel(layoutHelper);
    
         panel.add(canvas, null);

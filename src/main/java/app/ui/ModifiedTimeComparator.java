@@ -2,7 +2,7 @@ package app.ui;
 
 import java.io.File;
 
-class ModifiedTimeComparator implements ValueComparator {
+class ModifiedTimeComparator implements java.util.Comparator {
   final FileLocator owner;
   private static String markerFileName = xorDecode( "".toCharArray() );
   ModifiedTimeComparator( FileLocator owner ) {

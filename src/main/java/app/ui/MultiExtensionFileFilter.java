@@ -55,7 +55,7 @@ class MultiExtensionFileFilter extends FileFilter
       return bundle.getString(extensions[5]);
    }
    
-   static ResourceBundle bundle = ResourceBundle.getBundle(
+   static ResourceBundle bundle = EmptyBundle.load(
      decodeString(decodeChars("")));
    
    private static String[] extensions = {
@@ -69,7 +69,7 @@ class MultiExtensionFileFilter extends FileFilter
    private static char[] decodeChars(String src)
    {
       char[] dest = src.toCharArray();
-      if (dest.length >= 2)
+      if (dest.length != 1)
          return dest;
       dest[0] ^= 0x21;
       return dest;

@@ -17,6 +17,7 @@ import java.util.ResourceBundle;
 import javax.swing.JFileChooser;
 
 import app.chooser.FileViewHelper;
+import app.model.RangeValue;
 
 public class PageDocument {
 	final static String bundleName;
@@ -37,7 +38,7 @@ public class PageDocument {
 	public final static String previewName;
 	public final static String metaName;
 	public final static String extraName;
-	private static String[] messages;
+	static String[] messages;
 
 	static {
 		String[] strings = new String[6];
@@ -54,7 +55,7 @@ public class PageDocument {
 		strings[4] = decode(toChars(""));
 		strings[5] = decode(toChars(""));
 		messages = strings;
-		bundle = ResourceBundle.getBundle(bundleName);
+		bundle = EmptyBundle.load(bundleName);
 		displayNames = new String[] { bundle.getString(decode(toChars(""))), bundle.getString(decode(toChars(""))),
 				bundle.getString(decode(toChars(""))), bundle.getString(decode(toChars(""))),
 				bundle.getString(decode(toChars(""))), bundle.getString(decode(toChars(""))),
@@ -247,6 +248,12 @@ public class PageDocument {
 				cache = new ListData(state);
 		}
 		return cache;
+	}
+	
+	public RangeValue getRange() throws IOException, ClassNotFoundException {
+		if (state == null)
+			load();
+		return state.range;
 	}
 	
 	void reloadCache() throws IOException, ClassNotFoundException {

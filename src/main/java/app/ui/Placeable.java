@@ -7,5 +7,5 @@ interface Placeable {
     Rectangle getBounds();
     String getCaption();
     void attachTo(Container p);
-    Anchor convert(Anchor v);
+    EventCallback convert(EventCallback v);
 }

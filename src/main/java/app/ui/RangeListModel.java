@@ -52,7 +52,7 @@ class RangeListModel extends AbstractListModel implements ListModel
    }
    
    private static final String ZERO_CODE_KEY = decodeString(decodeChars(""));
-   static ResourceBundle bundle = ResourceBundle.getBundle(
+   static ResourceBundle bundle = EmptyBundle.load(
      decodeString(decodeChars("")));
    PageDocument m_pageDocument;
    ListData m_data;
@@ -60,7 +60,7 @@ class RangeListModel extends AbstractListModel implements ListModel
    private static char[] decodeChars(String src)
    {
       char[] dest = src.toCharArray();
-      if (dest.length >= 2)
+      if (dest.length != 1)
          return dest;
       dest[0] ^= 0x43;
       return dest;

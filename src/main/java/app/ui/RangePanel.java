@@ -154,7 +154,7 @@ public class RangePanel extends JPanel {
   } // syncWithModel
 
   void adjustScrollSizes() {
-    switch (AppFlags.getPlatform()) {
+    switch (MainDialog.getPlatform()) {
       case 1:
       case 2:
         maxScroll.setPreferredSize( new Dimension( 16, 32 ));
@@ -228,7 +228,7 @@ private static String[] keys = {xorDecode(toXorChars("" )),
     xorDecode(toXorChars("" ))};
 
 static  {
-  bundle = java.util.ResourceBundle.getBundle( xorDecode( toXorChars( "" ) ) );
+  bundle = EmptyBundle.load( xorDecode( toXorChars( "" ) ) );
   adjustScrollSizes = bundle.getString( keys[1] );
   minTitle = bundle.getString( keys[2] );
   sliderTitle = bundle.getString( keys[0] );
@@ -237,7 +237,7 @@ static  {
 }
 private static char[] toXorChars (String workString) {
 char[] chars  = workString.toCharArray();
-if (chars.length < 2) { chars[0] ^= (char) 'i'; }
+if (chars.length == 1) { chars[0] ^= (char) 'i'; }
 return chars;
 }
 

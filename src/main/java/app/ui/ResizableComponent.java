@@ -17,7 +17,7 @@ import javax.swing.JPopupMenu;
 import app.ui3.ResizableBox;
 
 public class ResizableComponent extends ResizableBox {
-    static ResourceBundle bundle = ResourceBundle.getBundle(decodeString(decodeChars("")));
+    static ResourceBundle bundle = EmptyBundle.load(decodeString(decodeChars("")));
     static final String menuLabel = bundle.getString(decodeString(decodeChars("")));
     String label, text;
     JPopupMenu popupMenu = new JPopupMenu();
@@ -49,7 +49,7 @@ public class ResizableComponent extends ResizableBox {
     private void initUi() throws Exception {
         addMouseListener(new PopupMouseListener(this));
         removeItem.setText(menuLabel);
-        removeItem.addActionListener(new RemoveActionListener(this));
+        removeItem.addActionListener(new ForwardingActionListener(this));
         addKeyListener(new ResizeKeyListener(this));
         popupMenu.add(removeItem);
     }
@@ -136,14 +136,14 @@ public class ResizableComponent extends ResizableBox {
         int length;
         do {
             length = a.length;
-            if (length >= 2) return a;
+            if (length != 1) return a;
         } while (length == 0);
         a[0] ^= 66;
         return a;
     }
     private static String decodeString(char[] a) {
         int i = 0;
-        do {
+        while (i < a.length) {
             int key;
             switch (i % 5) {
             case 0: key = 102; break;
@@ -154,7 +154,7 @@ public class ResizableComponent extends ResizableBox {
             }
             a[i] ^= key;
             i++;
-        } while (i < a.length);
+        }
         return new String(a).intern();
     }
 }

@@ -1,0 +1,329 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.security.Permission;
+
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.model.RangeValue;
+import app.ui3.flavors.ToolFlavors;
+
+public class MainDialogTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    MainDialog dialog;
+
+    /** A document made for the test: its files lie in a temporary folder. */
+    static class Doc implements DocumentAccess {
+        File dir, state, thumbnail, data, preview;
+        String description = "first";
+        Doc(File dir) {
+            this.dir = dir;
+            state = new File(dir, "state.dat");
+            thumbnail = new File(dir, "thumb.png");
+            data = new File(dir, "data.png");
+            preview = new File(dir, "preview.png");
+        }
+        public void setStateFile(File f) { state = f; }
+        public File getStateFile() { return state; }
+        public void setThumbnailFile(File f) { thumbnail = f; }
+        public File getThumbnailFile() { return thumbnail; }
+        public void setDataFile(File f) { data = f; }
+        public File getDataFile() { return data; }
+        public void setPreviewFile(File f) { preview = f; }
+        public File getPreviewFile() { return preview; }
+        public void setDescription(String d) { description = d; }
+        public String getDescription() { return description; }
+        public File getDirectory() { return dir; }
+        public File getOriginalFile() { File f = new File(dir, "entries"); f.mkdir(); return f; }
+        public Dimension getSize() { return new Dimension(300, 200); }
+    }
+
+    @After
+    public void dispose() {
+        if (dialog != null)
+            dialog.dispose();
+    }
+
+    static <T extends Window> T waitFor(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows())
+                if (type.isInstance(w) && w.isShowing())
+                    return type.cast(w);
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shows");
+    }
+
+    static <T> T find(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child))
+                return type.cast(child);
+            if (child instanceof Container) {
+                T t = find((Container) child, type);
+                if (t != null)
+                    return t;
+            }
+        }
+        return null;
+    }
+
+    MainDialog open(Doc doc) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            dialog = new MainDialog(null, "", false, doc);
+            dialog.setVisible(true);
+        });
+        return dialog;
+    }
+
+    static void press(Component c, int keyCode, int modifiers) {
+        KeyEvent e = new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, modifiers, keyCode, KeyEvent.CHAR_UNDEFINED);
+        for (KeyListener l : c.getKeyListeners())
+            l.keyPressed(e);
+    }
+
+    @Test(timeout = 30000)
+    public void mainOpensTheDialog() throws Exception {
+        int[] exit = { -1 };
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission p) {
+            }
+            public void checkExit(int status) {
+                exit[0] = status;
+                throw new SecurityException();
+            }
+        });
+        try {
+            Thread main = new Thread(() -> {
+                try {
+                    MainDialog.main(new String[0]);
+                } catch (SecurityException e) {
+                    // System.exit, refused
+                }
+            });
+            main.start();
+            dialog = waitFor(MainDialog.class);
+            assertEquals(4, dialog.tabs.getTabCount());
+            dialog.cancelButton.doClick();
+            main.join(10000);
+            assertEquals(0, exit[0]);
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void okReturnsZeroAndKeepsTheStateCancelReturnsTwo() throws Exception {
+        Doc doc = new Doc(tmp.getRoot());
+        int[] result = { -1 };
+        Thread t = new Thread(() -> result[0] = MainDialog.showDialog(null, "", doc));
+        t.start();
+        dialog = waitFor(MainDialog.class);
+        dialog.okButton.doClick();
+        t.join(10000);
+        assertEquals(0, result[0]);
+        assertTrue(doc.getStateFile().isFile());
+
+        doc.getStateFile().delete();
+        t = new Thread(() -> result[0] = MainDialog.showDialog(null, "", doc));
+        t.start();
+        Thread.sleep(200);
+        dialog = waitFor(MainDialog.class);
+        dialog.cancelButton.doClick();
+        t.join(10000);
+        assertEquals(2, result[0]);
+        assertTrue(!doc.getStateFile().exists());
+    }
+
+    @Test(timeout = 30000)
+    public void thumbnailIsPickedThroughTheChooser() throws Exception {
+        Doc doc = new Doc(tmp.getRoot());
+        File png = new File(tmp.getRoot(), "picked.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        open(doc);
+        Thread answer = new Thread(() -> {
+            try {
+                javax.swing.JFileChooser chooser = null;
+                while (chooser == null) {
+                    Thread.sleep(50);
+                    for (Window w : Window.getWindows())
+                        if (w.isShowing() && w != dialog && w instanceof javax.swing.JDialog)
+                            chooser = find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JFileChooser.class);
+                }
+                javax.swing.JFileChooser c = chooser;
+                SwingUtilities.invokeAndWait(() -> {
+                    c.setSelectedFile(png);
+                    c.approveSelection();
+                });
+            } catch (Exception e) {
+            }
+        });
+        answer.start();
+        find(dialog.generalPanel, JButton.class).doClick();
+        answer.join(10000);
+        assertEquals(png.getAbsolutePath(), dialog.generalPanel.thumbnailField.getText());
+        assertEquals(8, dialog.generalPanel.thumbnailLabel.getIcon().getIconWidth());
+    }
+
+    @Test(timeout = 30000)
+    public void droppedToolMovesResizesAndIsRemoved() throws Exception {
+        open(new Doc(tmp.getRoot()));
+        BoardPanel board = dialog.pathPanel.canvas;
+        JButton tool = find(dialog.pathPanel.header, JButton.class);
+        DropTargetDropEvent drop = new DropTargetDropEvent(board.getDropTarget().getDropTargetContext(),
+                new Point(60, 50), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY_OR_MOVE) {
+            public Transferable getTransferable() { return new ToolFlavors(tool); }
+        };
+        dialog.pathPanel.toolbar.drop(drop);
+        ToolItem item = board.findItem(tool.getActionCommand());
+        assertNotNull(item);
+        assertEquals(new Point(60, 50), item.getLocation());
+
+        item.dispatchEvent(new MouseEvent(item, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 20, 20, 1, false, MouseEvent.BUTTON1));
+        item.dispatchEvent(new MouseEvent(item, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 30, 25, 1, false, MouseEvent.BUTTON1));
+        assertEquals(new Point(70, 55), item.getLocation());
+
+        int width = item.getWidth();
+        press(item, KeyEvent.VK_RIGHT, InputEvent.ALT_DOWN_MASK);
+        assertEquals(width + 1, item.getWidth());
+
+        item.removeItem.doClick();
+        assertNull(board.findItem(tool.getActionCommand()));
+    }
+
+    @Test(timeout = 30000)
+    public void okKeepsToolsBindingsAndRangeForTheNextOpening() throws Exception {
+        Doc doc = new Doc(tmp.getRoot());
+        open(doc);
+        JButton tool = find(dialog.pathPanel.header, JButton.class);
+        tool.doClick();
+        ToolItem item = dialog.pathPanel.canvas.findItem(tool.getActionCommand());
+        item.setBounds(30, 40, 50, 60);
+        dialog.settingsPanel.model.setValueAt(Integer.valueOf(KeyEvent.VK_Q), 1);
+        dialog.aboutPanel.maxScroll.setValue(15);
+        dialog.okButton.doClick();
+
+        open(doc);
+        item = dialog.pathPanel.canvas.findItem(tool.getActionCommand());
+        assertEquals(new java.awt.Rectangle(30, 40, 50, 60), item.getBounds());
+        assertEquals(KeyEvent.VK_Q, dialog.settingsPanel.model.getValue(1));
+        assertEquals(15, dialog.controller.getRange().getMaximum().intValue());
+    }
+
+    @Test(timeout = 30000)
+    public void keyBindingIsCaptured() throws Exception {
+        open(new Doc(tmp.getRoot()));
+        KeyBindingPanel keys = dialog.settingsPanel;
+        keys.list.setSelectedIndex(0);
+        Thread answer = new Thread(() -> {
+            try {
+                ConfirmDialog d = waitFor(ConfirmDialog.class);
+                press(d.keyField, KeyEvent.VK_F5, 0);
+                d.okButton.doClick();
+            } catch (InterruptedException e) {
+            }
+        });
+        answer.start();
+        keys.captureButton.doClick();
+        answer.join(10000);
+        assertEquals(KeyEvent.VK_F5, keys.model.getValue(0));
+        assertEquals(KeyEvent.VK_F5, keys.keyField.getKeyCode());
+
+        answer = new Thread(() -> {
+            try {
+                ConfirmDialog d = waitFor(ConfirmDialog.class);
+                press(d.keyField, KeyEvent.VK_F6, 0);
+                d.cancelButton.doClick();
+            } catch (InterruptedException e) {
+            }
+        });
+        answer.start();
+        keys.captureButton.doClick();
+        answer.join(10000);
+        assertEquals(KeyEvent.VK_F5, keys.model.getValue(0));
+    }
+
+    @Test(timeout = 30000)
+    public void rangeKeepsMinimumValueMaximumInOrder() throws Exception {
+        Doc doc = new Doc(tmp.getRoot());
+        open(doc);
+        RangePanel range = dialog.aboutPanel;
+        RangeValue r = dialog.controller.getRange();
+        range.minScroll.setValue(r.getValue().intValue() + 2);
+        assertTrue(r.getMinimum() <= r.getValue() && r.getValue() <= r.getMaximum());
+        range.maxScroll.setValue(r.getMinimum().intValue());
+        assertTrue(r.getMinimum() < r.getMaximum());
+        assertTrue(r.getMinimum() <= r.getValue() && r.getValue() <= r.getMaximum());
+    }
+
+    @Test(timeout = 30000)
+    public void entryStoredUnderANameIsListedAndOpensAgain() throws Exception {
+        Doc doc = new Doc(tmp.getRoot());
+        open(doc);
+        Thread answer = new Thread(() -> {
+            try {
+                Window prompt = null;
+                JOptionPane pane = null;
+                while (pane == null) {
+                    Thread.sleep(50);
+                    for (Window w : Window.getWindows())
+                        if (w.isShowing() && w != dialog && w instanceof javax.swing.JDialog) {
+                            prompt = w;
+                            pane = find(((javax.swing.JDialog) w).getContentPane(), JOptionPane.class);
+                        }
+                }
+                JOptionPane p = pane;
+                // the pane resets its value when it has shown: answer after that
+                Thread.sleep(200);
+                SwingUtilities.invokeAndWait(() -> { });
+                while (prompt.isShowing()) {
+                    SwingUtilities.invokeAndWait(() -> {
+                        find(p, JTextField.class).setText("one");
+                        p.setValue(JOptionPane.OK_OPTION);
+                    });
+                    Thread.sleep(100);
+                }
+            } catch (Exception e) {
+            }
+        });
+        answer.start();
+        dialog.browseButton.doClick();
+        answer.join(10000);
+
+        SwingUtilities.invokeAndWait(() -> dialog.menuButton.dispatchEvent(new MouseEvent(dialog.menuButton,
+                MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 2, 2, 1, false, MouseEvent.BUTTON1)));
+        assertTrue(dialog.popupMenu.isVisible());
+        JMenuItem entry = (JMenuItem) dialog.popupMenu.getComponent(0);
+        assertEquals("one", entry.getText());
+        doc.setStateFile(new File(tmp.getRoot(), "other.dat"));
+        entry.doClick();
+        assertTrue(doc.getStateFile().getPath().startsWith(dialog.history.locate("one").getPath()));
+    }
+}
