@@ -326,4 +326,16 @@ public class MainDialogTest {
         entry.doClick();
         assertTrue(doc.getStateFile().getPath().startsWith(dialog.history.locate("one").getPath()));
     }
+
+    @Test(timeout = 30000)
+    public void entriesAreTheFoldersAndTheRecentComeLastChangedFirst() throws Exception {
+        Doc doc = new Doc(tmp.getRoot());
+        FileLocator history = new FileLocator(doc.getOriginalFile());
+        history.store("b", doc);
+        history.store("a", doc);
+        new File(doc.getOriginalFile(), "plain.txt").createNewFile();
+        history.locate("a").setLastModified(1000000L);
+        assertEquals(java.util.Arrays.asList("a", "b"), java.util.Arrays.asList(history.getEntries()));
+        assertEquals(java.util.Arrays.asList("b", "a"), java.util.Arrays.asList(history.getRecent()));
+    }
 }
