@@ -128,6 +128,7 @@ public class MainDialogTest {
                     // System.exit, refused
                 }
             });
+            main.setDaemon(true);
             main.start();
             dialog = waitFor(MainDialog.class);
             assertEquals(4, dialog.tabs.getTabCount());
@@ -144,6 +145,7 @@ public class MainDialogTest {
         Doc doc = new Doc(tmp.getRoot());
         int[] result = { -1 };
         Thread t = new Thread(() -> result[0] = MainDialog.showDialog(null, "", doc));
+        t.setDaemon(true);
         t.start();
         dialog = waitFor(MainDialog.class);
         dialog.okButton.doClick();
@@ -153,6 +155,7 @@ public class MainDialogTest {
 
         doc.getStateFile().delete();
         t = new Thread(() -> result[0] = MainDialog.showDialog(null, "", doc));
+        t.setDaemon(true);
         t.start();
         Thread.sleep(200);
         dialog = waitFor(MainDialog.class);
@@ -185,6 +188,7 @@ public class MainDialogTest {
             } catch (Exception e) {
             }
         });
+        answer.setDaemon(true);
         answer.start();
         find(dialog.generalPanel, JButton.class).doClick();
         answer.join(10000);
@@ -250,6 +254,7 @@ public class MainDialogTest {
             } catch (InterruptedException e) {
             }
         });
+        answer.setDaemon(true);
         answer.start();
         keys.captureButton.doClick();
         answer.join(10000);
@@ -264,6 +269,7 @@ public class MainDialogTest {
             } catch (InterruptedException e) {
             }
         });
+        answer.setDaemon(true);
         answer.start();
         keys.captureButton.doClick();
         answer.join(10000);
@@ -313,6 +319,7 @@ public class MainDialogTest {
             } catch (Exception e) {
             }
         });
+        answer.setDaemon(true);
         answer.start();
         dialog.browseButton.doClick();
         answer.join(10000);
