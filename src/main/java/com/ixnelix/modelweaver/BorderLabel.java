@@ -44,4 +44,10 @@ class BorderLabel extends ImagePanel implements FocusListener, MouseListener {
 	public void mouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	}
 
+	/** The thumbnail's place among those of its panel. */
+	public int getValue() {
+		java.awt.Container parent = getParent();
+		return parent == null ? -1 : parent.getComponentZOrder(this);
+	}
+
 }
