@@ -917,6 +917,7 @@ public class JFrmPrj extends JFrame {
 	}
 
 	private void camera() {
+		new JDlgCam(this).setVisible(true);
 	}
 
 	private void register() {
