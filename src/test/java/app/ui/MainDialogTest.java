@@ -174,17 +174,24 @@ public class MainDialogTest {
         Thread answer = new Thread(() -> {
             try {
                 javax.swing.JFileChooser chooser = null;
+                Window shown = null;
                 while (chooser == null) {
                     Thread.sleep(50);
                     for (Window w : Window.getWindows())
-                        if (w.isShowing() && w != dialog && w instanceof javax.swing.JDialog)
+                        if (w.isShowing() && w != dialog && w instanceof javax.swing.JDialog) {
+                            shown = w;
                             chooser = find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JFileChooser.class);
+                        }
                 }
                 javax.swing.JFileChooser c = chooser;
-                SwingUtilities.invokeAndWait(() -> {
-                    c.setSelectedFile(png);
-                    c.approveSelection();
-                });
+                // approve until the chooser's modal loop has taken the answer
+                while (shown.isShowing()) {
+                    SwingUtilities.invokeAndWait(() -> {
+                        c.setSelectedFile(png);
+                        c.approveSelection();
+                    });
+                    Thread.sleep(100);
+                }
             } catch (Exception e) {
             }
         });
