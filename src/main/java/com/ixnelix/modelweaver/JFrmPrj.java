@@ -50,6 +50,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 import app.imaging.ImageAssembler;
 import app.ui.view.ImageViewPanel;
 import app.ui3.DraggableImagePanel;
+import com.ixnelix.registertoolkit.register.RegisterToolkit;
 
 /**
  * The main window: the frame list, the work area where the selected frame is
@@ -918,9 +919,11 @@ public class JFrmPrj extends JFrame {
 	}
 
 	private void register() {
+		RegisterToolkit.showActivationDialog(this);
 	}
 
 	private void about() {
+		RegisterToolkit.showAbout(this);
 	}
 
 	private void login() {

@@ -4,6 +4,8 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
+import com.ixnelix.registertoolkit.register.RegisterToolkit;
+
 public class Modelweaver {
 	public static JFrmPrj frame = null;
 	public static QOEventQueue eventQueue;
@@ -123,6 +125,9 @@ public class Modelweaver {
 			}
 
 			frame = new JFrmPrj();
+			if (RegisterToolkit.start(frame) == RegisterToolkit.EXPIRED) {
+				System.exit(0);
+			}
 		}
 	}
 }

@@ -35,8 +35,8 @@ public class TrialDlg extends JDialog {
       char buf[] = encoded[n].toCharArray();
       int len = buf.length;
       int start = 0;
-      // XOR-decode with a repeating five-value mask; the first char is always processed
-      do {
+      // XOR-decode with a repeating five-value mask
+      while (start < len) {
         int mask;
         switch (start % 5) {
           case 0:
@@ -57,7 +57,7 @@ public class TrialDlg extends JDialog {
         }
         buf[start] = (char) (buf[start] ^ mask);
         start++;
-      } while (start < len);
+      }
       repo[n] = new String(buf).intern();
     }
     strings = repo;

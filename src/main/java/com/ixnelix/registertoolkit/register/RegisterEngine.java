@@ -20,7 +20,7 @@ abstract public class RegisterEngine extends RegisterVerify
         int count = activation.length;
         int keySize = xorKey.length;
 
-        for (int j = 0; j < count; j++)
+        for (int j = 0; j < count && keySize > 0; j++)
         {
             activation[j] = (byte) (activation[j] ^ xorKey[j % keySize]);
             if (flag) {

@@ -68,7 +68,9 @@ public class AboutPanel extends JPanel {
 	}
 
 	public void paintComponent(Graphics g) {
-		g.drawImage(image.getImage(), 0, 0, this);
+		if (image != null) {
+			g.drawImage(image.getImage(), 0, 0, this);
+		}
 	}
 
 }

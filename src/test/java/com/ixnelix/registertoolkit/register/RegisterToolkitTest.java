@@ -1,0 +1,87 @@
+package com.ixnelix.registertoolkit.register;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.ixnelix.modelweaver.Modelweaver;
+import com.ixnelix.modelweaver.SoftProperty;
+import com.ixnelix.registertoolkit.ui.AboutPanel;
+import com.jt.gui.TrialDlg;
+
+public class RegisterToolkitTest {
+
+	@BeforeClass
+	public static void startWithoutLicence() throws Exception {
+		MouseEvent.getMouseModifiersText(0);
+		System.setProperty("user.home", Files.createTempDirectory("home").toString());
+	}
+
+	static <T extends Component> T find(Container root, Class<T> type) {
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c)) {
+				return type.cast(c);
+			}
+			if (c instanceof Container) {
+				T found = find((Container) c, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static <T extends Window> T showing(Class<T> type) throws InterruptedException {
+		while (true) {
+			for (Window w : Window.getWindows()) {
+				if (type.isInstance(w) && w.isShowing()) {
+					return type.cast(w);
+				}
+			}
+			Thread.sleep(50);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void startWithoutLicenceShowsTheTrialDialogAndGoesOnAsTrial() throws Exception {
+		Thread main = new Thread(() -> Modelweaver.main(new String[0]));
+		main.start();
+		TrialDlg trial = showing(TrialDlg.class);
+		assertNotEquals(1, RegisterToolkit.getRegisterState());
+		assertFalse(SoftProperty.isRegistered());
+		assertTrue(new File(System.getProperty("user.home"), ".modelweaver/modelweaver.trial").isFile());
+
+		SwingUtilities.invokeAndWait(() -> find(trial.getContentPane(), AbstractButton.class).doClick());
+		main.join(20000);
+		assertFalse(main.isAlive());
+		assertFalse(trial.isDisplayable());
+		assertTrue(Modelweaver.frame.isShowing());
+		assertEquals(RegisterToolkit.TRIAL, RegisterToolkit.getRegisterState());
+
+		// the about command opens the about panel
+		SwingUtilities.invokeLater(() -> Modelweaver.frame.aboutMenuItem.doClick());
+		JDialog about = showing(JDialog.class);
+		AboutPanel panel = find(about.getContentPane(), AboutPanel.class);
+		assertTrue(panel.isShowing());
+		BufferedImage image = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
+		SwingUtilities.invokeAndWait(() -> panel.paint(image.getGraphics()));
+		SwingUtilities.invokeAndWait(() -> {
+			about.dispose();
+			Modelweaver.frame.dispose();
+		});
+	}
+}
