@@ -31,7 +31,6 @@ public class RegisterToolkit implements ProductInformation
     static final String EXPIRED_TEXT = "The trial period of this copy has ended. Activate it to go on.";
 
     private static RegisterEngine engine;
-    private static int registerState = TRIAL;
 
     private final String name;
     private final String version;
@@ -57,14 +56,18 @@ public class RegisterToolkit implements ProductInformation
         return PRODUCT_ID;
     }
 
-    /** 1 when this copy is registered (and still is, by {@code SoftProperty}); else 0, or 2 once the trial has ended. */
+    /**
+     * 1 when this copy is registered (by its licence, or by a seat on the
+     * dongle server: both keep it in {@code SoftProperty}); else 0, or 2 once
+     * the trial has ended.
+     */
     public static int getRegisterState()
     {
-        if (registerState == REGISTERED && !SoftProperty.isRegistered())
+        if (SoftProperty.isRegistered())
         {
-            registerState = TRIAL;
+            return REGISTERED;
         }
-        return registerState;
+        return engine != null && engine.isExpired() ? EXPIRED : TRIAL;
     }
 
     public static RegisterEngine getEngine()
@@ -83,9 +86,11 @@ public class RegisterToolkit implements ProductInformation
 
     static int update()
     {
-        registerState = engine.isLicensed() ? REGISTERED : engine.isExpired() ? EXPIRED : TRIAL;
-        SoftProperty.setRegistered(registerState == REGISTERED);
-        return registerState;
+        if (engine.isLicensed())
+        {
+            SoftProperty.setRegistered(true);
+        }
+        return getRegisterState();
     }
 
     /**
@@ -95,23 +100,23 @@ public class RegisterToolkit implements ProductInformation
      */
     public static int start(Frame owner)
     {
-        initialize(new File(System.getProperty("user.home"), "." + PRODUCT_ID), owner.getTitle(),
+        int state = initialize(new File(System.getProperty("user.home"), "." + PRODUCT_ID), owner.getTitle(),
             SoftProperty.getVersion() / 100 + "." + SoftProperty.getVersion() % 100 + " (" + SoftProperty.getRelease() + ")");
-        if (registerState != REGISTERED)
+        if (state != REGISTERED)
         {
             DefaultTrialDlgInfo info = new DefaultTrialDlgInfo();
-            info.setTitle(registerState == EXPIRED ? EXPIRED_TEXT : TRIAL_TEXT);
+            info.setTitle(state == EXPIRED ? EXPIRED_TEXT : TRIAL_TEXT);
             info.setText("OK");
             info.setEnabled(true);
             TrialDlg dialog = new TrialDlg(owner, owner.getTitle(), info);
             dialog.setLocationRelativeTo(owner);
             dialog.setVisible(true);
-            if (registerState == EXPIRED)
+            if (state == EXPIRED)
             {
-                showActivationDialog(owner);
+                state = showActivationDialog(owner);
             }
         }
-        return registerState;
+        return state;
     }
 
     /** The register command: the activation dialog, then the state it leaves. */
