@@ -84,6 +84,13 @@ public class RegisterToolkit implements ProductInformation
         return update();
     }
 
+    /** The program's engine, over the files in the user's folder. */
+    private static int initialize(Frame owner)
+    {
+        return initialize(new File(System.getProperty("user.home"), "." + PRODUCT_ID), owner.getTitle(),
+            SoftProperty.getVersion() / 100 + "." + SoftProperty.getVersion() % 100 + " (" + SoftProperty.getRelease() + ")");
+    }
+
     static int update()
     {
         if (engine.isLicensed())
@@ -100,8 +107,7 @@ public class RegisterToolkit implements ProductInformation
      */
     public static int start(Frame owner)
     {
-        int state = initialize(new File(System.getProperty("user.home"), "." + PRODUCT_ID), owner.getTitle(),
-            SoftProperty.getVersion() / 100 + "." + SoftProperty.getVersion() % 100 + " (" + SoftProperty.getRelease() + ")");
+        int state = initialize(owner);
         if (state != REGISTERED)
         {
             DefaultTrialDlgInfo info = new DefaultTrialDlgInfo();
@@ -122,6 +128,10 @@ public class RegisterToolkit implements ProductInformation
     /** The register command: the activation dialog, then the state it leaves. */
     public static int showActivationDialog(Frame owner)
     {
+        if (engine == null)
+        {
+            initialize(owner);
+        }
         ActivationDialog dialog = new ActivationDialog(owner, engine);
         dialog.setLocationRelativeTo(owner);
         dialog.setVisible(true);
@@ -131,6 +141,10 @@ public class RegisterToolkit implements ProductInformation
     /** The about command: the about panel beside the product, its version and its registration. */
     public static void showAbout(Frame owner)
     {
+        if (engine == null)
+        {
+            initialize(owner);
+        }
         JPanel panel = new JPanel(new BorderLayout(12, 0));
         panel.add(new AboutPanel(), BorderLayout.WEST);
         panel.add(new JLabel("<html><b>" + engine.getProductName() + "</b><br>Version " + engine.getProductVersion()

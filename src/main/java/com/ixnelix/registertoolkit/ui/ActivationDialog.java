@@ -40,6 +40,7 @@ import javax.swing.text.DefaultEditorKit;
  */
 public class ActivationDialog extends JDialog implements ActionListener
 {
+	// obfuscator flag: keeps its default
 	static boolean locked;
 
 	static final String INTRO = "intro";

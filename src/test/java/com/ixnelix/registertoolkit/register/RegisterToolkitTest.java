@@ -17,6 +17,7 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.ixnelix.modelweaver.JFrmPrj;
 import com.ixnelix.modelweaver.Modelweaver;
 import com.ixnelix.modelweaver.SoftProperty;
 import com.ixnelix.registertoolkit.ui.AboutPanel;
@@ -71,17 +72,29 @@ public class RegisterToolkitTest {
 		assertFalse(trial.isDisplayable());
 		assertTrue(Modelweaver.frame.isShowing());
 		assertEquals(RegisterToolkit.TRIAL, RegisterToolkit.getRegisterState());
+		SwingUtilities.invokeAndWait(Modelweaver.frame::dispose);
+	}
 
-		// the about command opens the about panel
-		SwingUtilities.invokeLater(() -> Modelweaver.frame.aboutMenuItem.doClick());
-		JDialog about = showing(JDialog.class);
-		AboutPanel panel = find(about.getContentPane(), AboutPanel.class);
-		assertTrue(panel.isShowing());
+	@Test(timeout = 60000)
+	public void theAboutCommandOpensTheAboutPanel() throws Exception {
+		JFrmPrj frame = new JFrmPrj();
+		SwingUtilities.invokeLater(frame.aboutMenuItem::doClick);
+		AboutPanel panel = null;
+		while (panel == null || !panel.isShowing()) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && panel == null) {
+					panel = find(((JDialog) w).getContentPane(), AboutPanel.class);
+				}
+			}
+		}
+		JDialog about = (JDialog) SwingUtilities.getWindowAncestor(panel);
+		AboutPanel shown = panel;
 		BufferedImage image = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
-		SwingUtilities.invokeAndWait(() -> panel.paint(image.getGraphics()));
+		SwingUtilities.invokeAndWait(() -> shown.paint(image.getGraphics()));
 		SwingUtilities.invokeAndWait(() -> {
 			about.dispose();
-			Modelweaver.frame.dispose();
+			frame.dispose();
 		});
 	}
 }

@@ -37,7 +37,6 @@ public class ECRegisterEngine extends RegisterEngine
 
     private static String machineCode;
 
-    private File registerFile;
     private File licenseFile;
     private File keyFile;
     private String productId;
@@ -50,7 +49,6 @@ public class ECRegisterEngine extends RegisterEngine
     {
         File dir = registerFile.getAbsoluteFile().getParentFile();
         dir.mkdirs();
-        this.registerFile = registerFile;
         this.productId = productId;
         product = pi;
         licenseFile = new File(dir, productId + ".alf");
@@ -122,11 +120,6 @@ public class ECRegisterEngine extends RegisterEngine
     public File getKeyFile()
     {
         return keyFile;
-    }
-
-    public File getRegisterFile()
-    {
-        return registerFile;
     }
 
     public String getProductName()
