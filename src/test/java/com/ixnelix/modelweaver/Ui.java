@@ -14,15 +14,39 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import com.jt.gui.TrialDlg;
+
 /** Test support: starts the program once, drives its modal dialogs, makes images. */
 public class Ui {
 
 	/** The main window, started from the program's own start. */
 	public static synchronized JFrmPrj frame() throws Exception {
 		if (Modelweaver.frame == null) {
+			// a fresh trial in a temporary home; its trial dialog is closed as a user would
+			System.setProperty("user.home", Files.createTempDirectory("home").toString());
+			Thread closer = new Thread(Ui::closeTrialDialog);
+			closer.setDaemon(true);
+			closer.start();
 			Modelweaver.main(new String[0]);
 		}
 		return Modelweaver.frame;
+	}
+
+	private static void closeTrialDialog() {
+		try {
+			while (true) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof TrialDlg && w.isShowing()) {
+						final AbstractButton ok = find(w, AbstractButton.class);
+						SwingUtilities.invokeLater(() -> ok.doClick());
+						return;
+					}
+				}
+				Thread.sleep(20);
+			}
+		} catch (InterruptedException e) {
+			// the test ended first
+		}
 	}
 
 	/** Clicks the control on the event thread without waiting, for commands that open modal dialogs. */
