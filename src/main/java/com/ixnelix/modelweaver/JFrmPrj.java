@@ -918,6 +918,7 @@ public class JFrmPrj extends JFrame {
 	}
 
 	private void camera() {
+		new JDlgCam(this).setVisible(true);
 	}
 
 	private void register() {
