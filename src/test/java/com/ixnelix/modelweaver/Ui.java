@@ -38,7 +38,10 @@ public class Ui {
 				for (Window w : Window.getWindows()) {
 					if (w instanceof TrialDlg && w.isShowing()) {
 						final AbstractButton ok = find(w, AbstractButton.class);
-						SwingUtilities.invokeLater(() -> ok.doClick());
+						while (w.isShowing()) {
+							SwingUtilities.invokeLater(() -> ok.doClick());
+							Thread.sleep(100);
+						}
 						return;
 					}
 				}
@@ -88,20 +91,29 @@ public class Ui {
 	/** Chooses the file in the next file dialog. */
 	public static void choose(File... files) throws Exception {
 		final JFileChooser chooser = await(JFileChooser.class);
-		SwingUtilities.invokeAndWait(() -> {
-			if (chooser.isMultiSelectionEnabled()) {
-				chooser.setSelectedFiles(files);
-			}
-			chooser.setSelectedFile(files[0]);
-			chooser.approveSelection();
-		});
+		Window dialog = SwingUtilities.getWindowAncestor(chooser);
+		// answer until the dialog's modal loop has taken it
+		while (dialog.isShowing()) {
+			SwingUtilities.invokeAndWait(() -> {
+				if (chooser.isMultiSelectionEnabled()) {
+					chooser.setSelectedFiles(files);
+				}
+				chooser.setSelectedFile(files[0]);
+				chooser.approveSelection();
+			});
+			Thread.sleep(100);
+		}
 	}
 
 	/** Answers the next option pane with the value (an option such as JOptionPane.CANCEL_OPTION); returns its message. */
 	public static Object answer(final int value) throws Exception {
 		final JOptionPane pane = await(JOptionPane.class);
 		Object message = pane.getMessage();
-		SwingUtilities.invokeAndWait(() -> pane.setValue(Integer.valueOf(value)));
+		Window dialog = SwingUtilities.getWindowAncestor(pane);
+		while (dialog.isShowing()) {
+			SwingUtilities.invokeAndWait(() -> pane.setValue(Integer.valueOf(value)));
+			Thread.sleep(100);
+		}
 		return message;
 	}
 
