@@ -316,8 +316,8 @@ public class PWSpinner extends JPanel {
 		this.setLayout(mainLayout);
 		this.setForeground(Color.black);
 		this.setBorder(null);
-		this.add(editor, PWSpinner.lookupStrings[0]);
-		this.add(buttonPanel, PWSpinner.lookupStrings[1]);
+		this.add(editor, BorderLayout.CENTER);
+		this.add(buttonPanel, BorderLayout.EAST);
 		buttonPanel.add(upButton, null);
 		buttonPanel.add(downButton, null);
 		buttonPanel.setVisible(false);
