@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import app.ui2.RuntimeState;
+import com.ixnelix.registertoolkit.language.MultiLanguage;
 
 public class PublishOp extends Thread {
     private JFrmPrj frame;
@@ -93,8 +93,8 @@ public class PublishOp extends Thread {
 
             JOptionPane.showMessageDialog (this.frame,
                     Utility.wrapText (message + PublishOp.strings[1] +
-                            RuntimeState.translate (message), 300),
-                    RuntimeState.translate (PublishOp.strings[0]),
+                            MultiLanguage.getText (message), 300),
+                    MultiLanguage.getText (PublishOp.strings[0]),
                     JOptionPane.ERROR_MESSAGE);
         } catch (Exception e) {
             e.printStackTrace ();
