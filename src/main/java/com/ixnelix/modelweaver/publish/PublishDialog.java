@@ -1,6 +1,8 @@
 package com.ixnelix.modelweaver.publish;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -97,39 +99,43 @@ public class PublishDialog extends JDialog {
         updateSizeFields ();
 
         JPanel p = new JPanel (new GridBagLayout ());
-        place (p, new JLabel ("Publish to:"), 0, 0, 1);
-        place (p, local, 1, 0, 1);
-        place (p, ftp, 2, 0, 1);
-        place (p, web, 3, 0, 1);
-        place (p, new JLabel ("Output path:"), 0, 1, 1);
-        place (p, outputPath, 1, 1, 2);
-        place (p, browse, 3, 1, 1);
-        place (p, overwrite, 1, 2, 3);
-        place (p, openAfterPublish, 1, 3, 3);
-        place (p, confirmClose, 1, 4, 3);
-        place (p, new JLabel ("Frame size:"), 0, 5, 1);
-        place (p, sizeMode, 1, 5, 1);
-        place (p, width, 2, 5, 1);
-        place (p, height, 3, 5, 1);
-        place (p, new JLabel ("JPEG quality:"), 0, 6, 1);
-        place (p, quality, 1, 6, 3);
-        JPanel buttons = new JPanel ();
-        buttons.add (publish);
-        buttons.add (cancel);
-        buttons.add (help);
-        place (p, buttons, 0, 7, 4);
+        place (p, new JLabel ("Publish to:"), 0, row (local, ftp, web));
+        JPanel path = new JPanel (new BorderLayout (5, 0));
+        path.add (outputPath, BorderLayout.CENTER);
+        path.add (browse, BorderLayout.EAST);
+        place (p, new JLabel ("Output path:"), 1, path);
+        place (p, new JLabel (), 2, overwrite);
+        place (p, new JLabel (), 3, openAfterPublish);
+        place (p, new JLabel (), 4, confirmClose);
+        place (p, new JLabel ("Frame size:"), 5, row (sizeMode, width, new JLabel ("x"), height));
+        place (p, new JLabel ("JPEG quality:"), 6, quality);
+        place (p, new JLabel (), 7, row (publish, cancel, help));
         setContentPane (p);
         getRootPane ().setDefaultButton (publish);
     }
 
-    private static void place(JPanel p, JComponent c, int x, int y, int w) {
+    private static JPanel row(JComponent a, JComponent b, JComponent c) {
+        JPanel row = new JPanel (new FlowLayout (FlowLayout.LEFT, 5, 0));
+        row.add (a);
+        row.add (b);
+        row.add (c);
+        return row;
+    }
+
+    private static JPanel row(JComponent a, JComponent b, JComponent c, JComponent d) {
+        JPanel row = row (a, b, c);
+        row.add (d);
+        return row;
+    }
+
+    private static void place(JPanel p, JComponent label, int y, JComponent c) {
         GridBagConstraints g = new GridBagConstraints ();
-        g.gridx = x;
         g.gridy = y;
-        g.gridwidth = w;
         g.anchor = GridBagConstraints.WEST;
-        g.fill = GridBagConstraints.HORIZONTAL;
         g.insets = new Insets (3, 5, 3, 5);
+        p.add (label, g);
+        g.fill = GridBagConstraints.HORIZONTAL;
+        g.weightx = 1;
         p.add (c, g);
     }
 
