@@ -1,6 +1,7 @@
 package com.ixnelix.modelweaver;
 
 import java.awt.BorderLayout;
+import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Image;
@@ -48,6 +49,9 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 import app.imaging.ImageAssembler;
+import com.ixnelix.modelweaver.publish.PublishDialog;
+import com.ixnelix.modelweaver.publish.PublishOp;
+import com.ixnelix.modelweaver.publish.PublisherFactory;
 import app.ui.view.ImageViewPanel;
 import app.ui3.DraggableImagePanel;
 
@@ -347,6 +351,11 @@ public class JFrmPrj extends JFrame {
 	}
 
 	public void openPublished() {
+		try {
+			Desktop.getDesktop().browse(PublisherFactory.getPublishedPage());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	static void applyLoadedFiles(JFrmPrj frame) {
@@ -909,9 +918,15 @@ public class JFrmPrj extends JFrame {
 	// ---- commands served by the publish, camera and registration parts
 
 	private void publish() {
+		PublishDialog dialog = new PublishDialog(this, true);
+		dialog.setVisible(true);
+		if (dialog.getResult() == 0) {
+			new PublishOp(this, getImageInfo()).start();
+		}
 	}
 
 	private void settings() {
+		new PublishDialog(this, true).setVisible(true);
 	}
 
 	private void camera() {

@@ -3,11 +3,13 @@ package com.ixnelix.modelweaver;
 import java.awt.Dimension;
 
 import app.ui3.DraggableImagePanel;
+import com.ixnelix.modelweaver.publish.PublishSettings;
 
 /**
  * The output of the object view: the frame size of the exported and published
- * strip (the first frame's size), the preview size that fits it into the
- * viewer, and the label that an unregistered copy puts on every output frame.
+ * strip (the publish settings' custom size, or else the first frame's size), the
+ * preview size that fits it into the viewer, and the label that an unregistered
+ * copy puts on every output frame.
  */
 public class PTInfo {
 	private static final Dimension previewBox = new Dimension(400, 300);
@@ -30,12 +32,18 @@ public class PTInfo {
 		return new Dimension(Math.max(1, viewer.getImageWidth()), Math.max(1, viewer.getImageHeight()));
 	}
 
+	/** The output frame size: the publish settings' custom size, or else the first frame's size. */
+	private static Dimension outputSize() {
+		PublishSettings settings = PublishSettings.getInstance();
+		return settings.getMode() == PublishSettings.SIZE_CUSTOM ? settings.getImageSize() : frameSize();
+	}
+
 	public static int getOutputWidth() {
-		return frameSize().width;
+		return outputSize().width;
 	}
 
 	public static int getOutputHeight() {
-		return frameSize().height;
+		return outputSize().height;
 	}
 
 	private static Dimension previewSize() {

@@ -2,6 +2,10 @@ package com.ixnelix.modelweaver.publish;
 
 import com.ixnelix.modelweaver.JFrmPrj;
 
+import java.io.File;
+import java.net.URI;
+import java.net.URISyntaxException;
+
 /** Makes the publisher of a destination type ({@link Publisher#TYPE_LOCAL}, TYPE_FTP, TYPE_WEB). */
 public class PublisherFactory {
 
@@ -13,5 +17,14 @@ public class PublisherFactory {
             return new LocalPublisher (frame);
         }
         return new UrlPublisher (type, frame);
+    }
+
+    /** The page published at the output path: in the folder, or below the server address. */
+    public static URI getPublishedPage() throws URISyntaxException {
+        String path = PublishSettings.getInstance ().getOutputPath ();
+        if (path.indexOf ("://") >= 0) {
+            return new URI ((path.endsWith ("/") ? path : path + "/") + PagePublisher.PAGE);
+        }
+        return new File (path, PagePublisher.PAGE).toURI ();
     }
 }
