@@ -31,10 +31,6 @@ public class PsApplet extends Applet implements PsInterface {
         panel.stop();
     }
 
-    public Pspanel getPanel() {
-        return panel;
-    }
-
     public Dimension getSize2() {
         return getSize();
     }

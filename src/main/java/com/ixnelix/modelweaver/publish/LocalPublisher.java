@@ -1,7 +1,5 @@
 package com.ixnelix.modelweaver.publish;
 
-import com.ixnelix.modelweaver.JFrmPrj;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -9,13 +7,9 @@ import java.io.IOException;
 /** Publishes into a folder on this machine: the output path names the folder. */
 class LocalPublisher extends PagePublisher {
 
-    LocalPublisher(JFrmPrj frame) {
-        super (frame);
-    }
-
     void checkPath(String path) throws PublishException {
         if (path.indexOf ("://") >= 0) {
-            throw new PublishException ("Local publish takes a folder, not the address " + path + ".");
+            throw new PublishException ("Local publish takes a folder, not an address.");
         }
     }
 

@@ -4,7 +4,6 @@ import app.imaging.ImageAssembler;
 
 import com.ixnelix.modelweaver.FileManage;
 import com.ixnelix.modelweaver.ImageInfo;
-import com.ixnelix.modelweaver.JFrmPrj;
 import com.ixnelix.modelweaver.PsApplet;
 
 import java.awt.Dimension;
@@ -13,7 +12,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.jar.JarEntry;
@@ -43,12 +41,6 @@ abstract class PagePublisher implements Publisher {
         "Pspanel$4", "Pspanel$Autorun",
     };
 
-    protected final JFrmPrj frame;
-
-    PagePublisher(JFrmPrj frame) {
-        this.frame = frame;
-    }
-
     /** Refuses an output path that this destination can't take. */
     abstract void checkPath(String path) throws PublishException;
 
@@ -68,27 +60,27 @@ abstract class PagePublisher implements Publisher {
         if (strip == null) {
             return false;
         }
-        Map files = new LinkedHashMap ();
+        Map<String, byte[]> files = new LinkedHashMap<String, byte[]> ();
         files.put (STRIP, encodeJpeg (strip, settings.getJpegQuality ().intValue ()));
         files.put (PAGE, page (dim, FileManage.count ()).getBytes ("UTF-8"));
         files.put (ARCHIVE, viewerArchive ());
 
         try {
             if (!settings.getOverwrite ()) {
-                for (Iterator i = files.keySet ().iterator (); i.hasNext ();) {
-                    String name = (String) i.next ();
+                for (String name : files.keySet ()) {
                     if (exists (path, name)) {
                         throw new PublishException ("The file " + name
                                 + " is already there; choose Overwrite to replace it.");
                     }
                 }
             }
-            for (Iterator i = files.entrySet ().iterator (); i.hasNext ();) {
-                Map.Entry entry = (Map.Entry) i.next ();
-                write (path, (String) entry.getKey (), (byte[]) entry.getValue ());
+            for (Map.Entry<String, byte[]> entry : files.entrySet ()) {
+                write (path, entry.getKey (), entry.getValue ());
             }
         } catch (IOException e) {
-            throw new PublishException (describe () + " publish failed: " + e.getMessage ());
+            // the message may hold the address: its user and password are left out
+            throw new PublishException (describe () + " publish failed: "
+                    + String.valueOf (e.getMessage ()).replaceAll ("//[^/@\\s]*@", "//"));
         }
         return true;
     }

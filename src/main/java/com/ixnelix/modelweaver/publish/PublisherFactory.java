@@ -6,7 +6,11 @@ import java.io.File;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-/** Makes the publisher of a destination type ({@link Publisher#TYPE_LOCAL}, TYPE_FTP, TYPE_WEB). */
+/**
+ * Makes the publisher of a destination type ({@link Publisher#TYPE_LOCAL},
+ * TYPE_FTP, TYPE_WEB); the strip is composed with the frame that
+ * {@code ImageAssembler} was given.
+ */
 public class PublisherFactory {
 
     private PublisherFactory() {
@@ -14,9 +18,9 @@ public class PublisherFactory {
 
     public static Publisher createPublisher(int type, JFrmPrj frame) {
         if (type == Publisher.TYPE_LOCAL) {
-            return new LocalPublisher (frame);
+            return new LocalPublisher ();
         }
-        return new UrlPublisher (type, frame);
+        return new UrlPublisher (type);
     }
 
     /** The page published at the output path: in the folder, or below the server address. */

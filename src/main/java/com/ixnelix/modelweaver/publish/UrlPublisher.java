@@ -1,7 +1,5 @@
 package com.ixnelix.modelweaver.publish;
 
-import com.ixnelix.modelweaver.JFrmPrj;
-
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,8 +16,7 @@ import java.net.URLConnection;
 class UrlPublisher extends PagePublisher {
     private final int type;
 
-    UrlPublisher(int type, JFrmPrj frame) {
-        super (frame);
+    UrlPublisher(int type) {
         this.type = type;
     }
 
@@ -34,7 +31,7 @@ class UrlPublisher extends PagePublisher {
     void checkPath(String path) throws PublishException {
         if (!path.toLowerCase ().startsWith (scheme ())) {
             throw new PublishException (describe () + " publish takes a " + scheme ()
-                    + ":// address, not " + path + ".");
+                    + ":// address as the output path.");
         }
     }
 
