@@ -49,11 +49,11 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 import app.imaging.ImageAssembler;
+import app.ui.view.ImageViewPanel;
+import app.ui3.DraggableImagePanel;
 import com.ixnelix.modelweaver.publish.PublishDialog;
 import com.ixnelix.modelweaver.publish.PublishOp;
 import com.ixnelix.modelweaver.publish.PublisherFactory;
-import app.ui.view.ImageViewPanel;
-import app.ui3.DraggableImagePanel;
 
 /**
  * The main window: the frame list, the work area where the selected frame is
