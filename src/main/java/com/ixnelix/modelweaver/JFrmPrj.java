@@ -54,6 +54,7 @@ import app.ui3.DraggableImagePanel;
 import com.ixnelix.modelweaver.publish.PublishDialog;
 import com.ixnelix.modelweaver.publish.PublishOp;
 import com.ixnelix.modelweaver.publish.PublisherFactory;
+import com.ixnelix.registertoolkit.register.RegisterToolkit;
 
 /**
  * The main window: the frame list, the work area where the selected frame is
@@ -932,12 +933,15 @@ public class JFrmPrj extends JFrame {
 	}
 
 	private void camera() {
+		new JDlgCam(this).setVisible(true);
 	}
 
 	private void register() {
+		RegisterToolkit.showActivationDialog(this);
 	}
 
 	private void about() {
+		RegisterToolkit.showAbout(this);
 	}
 
 	private void login() {
