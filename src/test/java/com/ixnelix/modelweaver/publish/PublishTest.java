@@ -77,11 +77,23 @@ public class PublishTest {
         Ui.load (frame, files, 0f, 0);
     }
 
-    /** Local: the strip, page and viewer land in the folder; the page's viewer shows the strip's frames. */
+    /**
+     * Local: the strip (with the unregistered label), page and viewer land in the folder; the
+     * page's viewer shows the strip's frames.
+     */
     @Test(timeout = 60000)
     public void localPublishWritesAViewablePage() throws Exception {
         publish ("Local folder", out.getPath ());
         await (new File (out, PagePublisher.ARCHIVE));
+        BufferedImage strip = ImageIO.read (new File (out, PagePublisher.STRIP));
+        int dark = 0;
+        for (int y = 0; y < strip.getHeight () / COLORS.length; y++) {
+            for (int x = 0; x < strip.getWidth (); x++) {
+                Color c = new Color (strip.getRGB (x, y));
+                dark += c.getRed () + c.getGreen () + c.getBlue () < 200 ? 1 : 0;
+            }
+        }
+        assertTrue ("an unregistered copy's label is on the frame", dark > 20);
 
         String page = new String (Files.readAllBytes (new File (out, PagePublisher.PAGE).toPath ()), "UTF-8");
         final Map<String, String> params = new HashMap<String, String> ();
