@@ -1,15 +1,13 @@
 package com.ixnelix.modelweaver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Window;
@@ -22,8 +20,8 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -41,29 +39,21 @@ public class ObjectViewTest {
 	static final int[][] OFFSETS = {{0, 0}, {8, 4}, {-4, -2}};
 
 	@BeforeClass
-	public static void openMainWindow() throws Exception {
-		EventQueue.invokeAndWait(new Runnable() {
-			public void run() {
-				frame = new JFrmPrj();
-			}
-		});
+	public static void start() throws Exception {
+		frame = Ui.frame();
 	}
 
 	@After
 	public void closeWindows() throws Exception {
-		EventQueue.invokeAndWait(new Runnable() {
-			public void run() {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof JDlgApplet && w.isShowing()) {
-						w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
-					} else if (w != frame) {
-						w.dispose();
-					}
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDlgApplet && w.isShowing()) {
+					w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
 				}
-				FileManage.clear();
-				frame.updateFileList();
-				frame.setControlsEnabled(true);
 			}
+			FileManage.clear();
+			frame.updateFileList();
+			frame.setControlsEnabled(true);
 		});
 	}
 
@@ -81,129 +71,80 @@ public class ObjectViewTest {
 			files[i] = new File(tmp.getRoot(), "f" + i + ".png");
 			ImageIO.write(img, "png", files[i]);
 		}
-		ImageInfo info = new ImageInfo(frame);
-		info.onFilesChosen(files);
-		info.apply();
-		while (FileManage.count() < files.length || !frame.previewButton.isEnabled()) {
-			Thread.sleep(50);
-		}
+		Ui.load(frame, files, 0, 0);
 	}
 
-	static void click(final AbstractButton b) {
-		EventQueue.invokeLater(new Runnable() {
-			public void run() {
-				b.doClick();
+	/** Runs the button's handlers as a click would, though the button is disabled for want of frames. */
+	static void fire(AbstractButton b) {
+		SwingUtilities.invokeLater(() -> {
+			for (ActionListener l : b.getActionListeners()) {
+				l.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, ""));
 			}
 		});
-	}
-
-	/** Runs the button's handlers as a click would, even where the button is disabled for want of frames. */
-	static void fire(final AbstractButton b) {
-		EventQueue.invokeLater(new Runnable() {
-			public void run() {
-				for (ActionListener l : b.getActionListeners()) {
-					l.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, ""));
-				}
-			}
-		});
-	}
-
-	static Window await(Class<?> type, Window not) throws InterruptedException {
-		while (true) {
-			for (Window w : Window.getWindows()) {
-				if (w != not && w.isShowing() && (type.isInstance(w) || find(w, type) != null)) {
-					return w;
-				}
-			}
-			Thread.sleep(50);
-		}
-	}
-
-	static Component find(Container c, Class<?> type) {
-		for (Component k : c.getComponents()) {
-			Component f = type.isInstance(k) ? k : k instanceof Container ? find((Container) k, type) : null;
-			if (f != null) {
-				return f;
-			}
-		}
-		return null;
 	}
 
 	/** The index of the frame colour that the viewer shows at the middle of its bottom. */
-	static int shown(final JDlgApplet dlg) throws Exception {
-		final int[] rgb = new int[1];
-		EventQueue.invokeAndWait(new Runnable() {
-			public void run() {
-				Dimension d = dlg.getSize2();
-				BufferedImage img = new BufferedImage(d.width, d.height, BufferedImage.TYPE_INT_RGB);
-				Graphics g = img.getGraphics();
-				dlg.getPanel().paint(g);
-				g.dispose();
-				rgb[0] = img.getRGB(d.width / 2, d.height - 2);
-			}
+	static int shown(Pspanel panel) throws Exception {
+		JDlgApplet dlg = (JDlgApplet) SwingUtilities.getWindowAncestor(panel);
+		int[] rgb = new int[1];
+		SwingUtilities.invokeAndWait(() -> {
+			Dimension d = dlg.getSize2();
+			BufferedImage img = new BufferedImage(d.width, d.height, BufferedImage.TYPE_INT_RGB);
+			Graphics g = img.getGraphics();
+			panel.paint(g);
+			g.dispose();
+			rgb[0] = img.getRGB(d.width / 2, d.height - 2);
 		});
 		for (int i = 0; i < COLORS.length; i++) {
-			if ((COLORS[i].getRGB() & 0xffffff) == (rgb[0] & 0xffffff)) {
+			if (COLORS[i].getRGB() == (rgb[0] | 0xff000000)) {
 				return i;
 			}
 		}
 		throw new AssertionError(Integer.toHexString(rgb[0]));
 	}
 
-	static void mouse(final Component c, final int id, final int x) throws Exception {
-		EventQueue.invokeAndWait(new Runnable() {
-			public void run() {
-				c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, x, 10, 1, false, MouseEvent.BUTTON1));
-			}
-		});
+	static void mouse(Component c, int id, int x) throws Exception {
+		SwingUtilities.invokeAndWait(() -> c.dispatchEvent(
+				new MouseEvent(c, id, System.currentTimeMillis(), 0, x, 10, 1, false, MouseEvent.BUTTON1)));
 	}
 
-	static void assertErrorShown() throws InterruptedException {
-		Window w = await(JOptionPane.class, null);
-		assertEquals(JOptionPane.ERROR_MESSAGE, ((JOptionPane) find(w, JOptionPane.class)).getMessageType());
-		w.dispose();
+	static void assertErrorShown() throws Exception {
+		assertEquals(JOptionPane.ERROR_MESSAGE, Ui.await(JOptionPane.class).getMessageType());
+		Ui.answer(JOptionPane.OK_OPTION);
 	}
 
 	@Test(timeout = 30000)
 	public void previewShowsTheFramesAndADragTurnsThem() throws Exception {
 		openFrames();
-		click(frame.previewButton);
-		JDlgApplet dlg = (JDlgApplet) await(JDlgApplet.class, null);
-		Pspanel panel = dlg.getPanel();
+		Ui.click(frame.previewButton);
+		Pspanel panel = Ui.await(Pspanel.class);
 		// a press stops the turning by itself; the second press starts the drag
 		mouse(panel, MouseEvent.MOUSE_PRESSED, 40);
 		Thread.sleep(300);
 		mouse(panel, MouseEvent.MOUSE_PRESSED, 40);
-		int first = shown(dlg);
+		int first = shown(panel);
 		mouse(panel, MouseEvent.MOUSE_DRAGGED, 20);
-		assertEquals((first + 1) % 3, shown(dlg));
+		assertEquals((first + 1) % 3, shown(panel));
 		mouse(panel, MouseEvent.MOUSE_DRAGGED, 80);
-		assertEquals((first + 1) % 3, shown(dlg));
+		assertEquals((first + 1) % 3, shown(panel));
 		// closed, it opens again
+		Window dlg = SwingUtilities.getWindowAncestor(panel);
 		dlg.dispatchEvent(new WindowEvent(dlg, WindowEvent.WINDOW_CLOSING));
-		click(frame.previewButton);
-		assertNotSame(dlg, await(JDlgApplet.class, dlg));
+		Ui.click(frame.previewButton);
+		assertNotSame(panel, Ui.await(Pspanel.class));
 	}
 
 	@Test(timeout = 30000)
 	public void exportWritesTheShiftedLabelledFrames() throws Exception {
 		openFrames();
-		EventQueue.invokeAndWait(new Runnable() {
-			public void run() {
-				for (int f = 0; f < 3; f++) {
-					FileManage.getViewer(f).setOffset(new Point(OFFSETS[f][0], OFFSETS[f][1]));
-				}
+		SwingUtilities.invokeAndWait(() -> {
+			for (int f = 0; f < 3; f++) {
+				FileManage.getViewer(f).setOffset(new Point(OFFSETS[f][0], OFFSETS[f][1]));
 			}
 		});
-		click(frame.exportButton);
-		final JFileChooser chooser = (JFileChooser) find(await(JFileChooser.class, null), JFileChooser.class);
-		final File out = new File(tmp.getRoot(), "strip.png");
-		EventQueue.invokeAndWait(new Runnable() {
-			public void run() {
-				chooser.setSelectedFile(out);
-				chooser.approveSelection();
-			}
-		});
+		Ui.click(frame.exportButton);
+		File out = new File(tmp.getRoot(), "strip.png");
+		Ui.choose(out);
 		while (!frame.exportButton.isEnabled() || !out.isFile()) {
 			Thread.sleep(50);
 		}
@@ -211,16 +152,14 @@ public class ObjectViewTest {
 		assertEquals(W, strip.getWidth());
 		assertEquals(H * 3, strip.getHeight());
 		for (int f = 0; f < 3; f++) {
-			int dx = OFFSETS[f][0], dy = OFFSETS[f][1];
-			assertEquals(YELLOW, strip.getRGB(16 - dx, 6 - dy + f * H));
-			assertEquals(YELLOW, strip.getRGB(23 - dx, 13 - dy + f * H));
-			assertEquals(COLORS[f].getRGB(), strip.getRGB(15 - dx, 6 - dy + f * H));
-			assertEquals(COLORS[f].getRGB(), strip.getRGB(24 - dx, 14 - dy + f * H));
+			int x = 16 - OFFSETS[f][0], y = 6 - OFFSETS[f][1] + f * H;
+			assertEquals(YELLOW, strip.getRGB(x, y));
+			assertEquals(YELLOW, strip.getRGB(x + 7, y + 7));
+			assertEquals(COLORS[f].getRGB(), strip.getRGB(x - 1, y));
+			assertEquals(COLORS[f].getRGB(), strip.getRGB(x + 8, y + 8));
 			boolean label = false;
-			for (int y = f * H; y < (f + 1) * H; y++) {
-				for (int x = 0; x < W; x++) {
-					label |= strip.getRGB(x, y) == 0xff000000;
-				}
+			for (int i = f * W * H; i < (f + 1) * W * H; i++) {
+				label |= strip.getRGB(i % W, i / W) == 0xff000000;
 			}
 			assertTrue("label on frame " + f, label);
 		}
@@ -232,9 +171,9 @@ public class ObjectViewTest {
 		assertErrorShown();
 		fire(frame.exportButton);
 		assertErrorShown();
-		Thread.sleep(300);
+		Ui.sync();
 		for (Window w : Window.getWindows()) {
-			assertFalse(w instanceof JDlgApplet && w.isShowing());
+			assertNull(w instanceof JDlgApplet && w.isShowing() ? w : null);
 		}
 	}
 
@@ -245,7 +184,7 @@ public class ObjectViewTest {
 		} catch (NullPointerException expected) {
 		}
 		openFrames();
-		click(frame.previewButton);
-		await(JDlgApplet.class, null);
+		Ui.click(frame.previewButton);
+		Ui.await(Pspanel.class);
 	}
 }
