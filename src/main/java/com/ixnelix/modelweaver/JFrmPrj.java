@@ -279,11 +279,11 @@ public class JFrmPrj extends JFrame {
 
 		preview = new ImageViewPanel();
 		preview.setPreferredSize(new Dimension(200, 150));
-		preview.addPropertyChangeListener(ImageViewPanel.dragPropertyName, new JFrmPrj$11(this));
 		preview.addComponentListener(new JFrmPrj$16(this));
 
 		JSplitPane left = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(fileList), preview);
 		left.setResizeWeight(1.0);
+		left.addPropertyChangeListener(JSplitPane.DIVIDER_LOCATION_PROPERTY, new JFrmPrj$11(this));
 		left.setPreferredSize(new Dimension(220, 400));
 
 		frameBar.addAdjustmentListener(new JFrmPrj$14(this));
@@ -310,10 +310,10 @@ public class JFrmPrj extends JFrame {
 		boolean frames = enabled && FileManage.count() > 0;
 		AbstractButton[] always = {newMenuItem, openMenuItem, importMenuItem, insertMenuItem, closeMenuItem, settingsMenuItem,
 				exitMenuItem, cameraMenuItem, helpMenuItem, registerMenuItem, loginMenuItem, aboutMenuItem, newButton, openButton,
-				insertButton, addButton, cameraButton, popupInsertItem};
-		AbstractButton[] withFrames = {saveMenuItem, saveAsMenuItem, exportMenuItem, exportSpecialMenuItem, publishMenuItem,
-				previewMenuItem, moveUpMenuItem, moveDownMenuItem, removeMenuItem, sortByNameMenuItem, sortByDateMenuItem,
-				reverseMenuItem, saveButton, exportButton, publishButton, previewButton, removeButton, moveUpButton,
+				insertButton, addButton, cameraButton, popupInsertItem, exportMenuItem, exportSpecialMenuItem, previewMenuItem,
+				exportButton, previewButton};
+		AbstractButton[] withFrames = {saveMenuItem, saveAsMenuItem, publishMenuItem, moveUpMenuItem, moveDownMenuItem, removeMenuItem, sortByNameMenuItem, sortByDateMenuItem,
+				reverseMenuItem, saveButton, publishButton, removeButton, moveUpButton,
 				moveDownButton, popupRemoveItem, popupMoveUpItem, popupMoveDownItem, popupSortByNameItem,
 				popupSortByDateItem, popupReverseItem};
 		for (int i = 0; i < always.length; i++) {
@@ -669,30 +669,31 @@ public class JFrmPrj extends JFrame {
 		new JFrmPrj$ThrdExport(this, mode).start();
 	}
 
-	/** Composes the strip, holding back input meanwhile, and writes it to the chosen file. */
+	/** Composes the strip and writes it to the chosen file, holding back input while it writes. */
 	private void export(boolean special) {
-		Image strip;
-		Modelweaver.eventQueue.setFiltering(true);
-		try {
-			strip = special ? ImageAssembler.composeStripWithInfo(false, new Dimension(), imageInfo)
-					: ImageAssembler.composeStrip(false, new Dimension());
-		} finally {
-			Modelweaver.eventQueue.setFiltering(false);
-		}
+		Image strip = special ? ImageAssembler.composeStripWithInfo(false, new Dimension(), imageInfo)
+				: ImageAssembler.composeStrip(false, new Dimension());
 		if (strip == null || exportFile == null) {
 			return;
 		}
 		String format = suffix(exportFile.getName());
 		boolean jpeg = format.equals("jpg") || format.equals("jpeg");
-		BufferedImage image = new BufferedImage(strip.getWidth(this), strip.getHeight(this),
-				jpeg || format.equals("bmp") ? BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_INT_ARGB);
-		image.getGraphics().drawImage(strip, 0, 0, this);
+		String failure = null;
+		Modelweaver.eventQueue.setFiltering(true);
 		try {
+			BufferedImage image = new BufferedImage(strip.getWidth(this), strip.getHeight(this),
+					jpeg || format.equals("bmp") ? BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_INT_ARGB);
+			image.getGraphics().drawImage(strip, 0, 0, this);
 			if (!ImageIO.write(image, jpeg ? "jpg" : format, exportFile)) {
-				throw new java.io.IOException(format);
+				failure = format;
 			}
 		} catch (Exception e) {
-			JOptionPane.showMessageDialog(this, "The strip could not be written: " + e.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
+			failure = e.getMessage();
+		} finally {
+			Modelweaver.eventQueue.setFiltering(false);
+		}
+		if (failure != null) {
+			JOptionPane.showMessageDialog(this, "The strip could not be written: " + failure, getTitle(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -720,15 +721,9 @@ public class JFrmPrj extends JFrame {
 		}
 	}
 
-	/** A drag in the preview moves the selected frame, as a drag in the work area does. */
+	/** The divider between the list and the preview moved: the preview fits its image again. */
 	void onPropertyChange(PropertyChangeEvent event) {
-		if (current != null && event.getOldValue() instanceof Point && event.getNewValue() instanceof Point) {
-			Point from = (Point) event.getOldValue();
-			Point to = (Point) event.getNewValue();
-			Point offset = current.getOffset();
-			current.setOffset(new Point(offset.x + to.x - from.x, offset.y + to.y - from.y));
-			current.repaint();
-		}
+		fitPreview();
 	}
 
 	void onAction12(ActionEvent event) {
