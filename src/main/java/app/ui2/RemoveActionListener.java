@@ -1,32 +1,24 @@
 package app.ui2;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.io.File;
 
 import app.ui3.FileBrowserPane;
 
 /**
- * Takes the files selected in a file browser when the action (the OK of
- * AppController) fires; getFiles() is null until then.
+ * Hands on the files chosen in the insert dialog: those selected in its file
+ * browser, read when asked, so after the dialog has closed.
  */
-public class RemoveActionListener implements ActionListener
+public class RemoveActionListener
 {
 	private FileBrowserPane selection;
-	private File[] files = null;
 
 	public RemoveActionListener(FileBrowserPane selection)
 	{
 		this.selection = selection;
 	}
 
-	public void actionPerformed(ActionEvent event)
-	{
-		files = selection.getSelectedFiles();
-	}
-
 	public File[] getFiles()
 	{
-		return files;
+		return selection.getSelectedFiles();
 	}
 }
