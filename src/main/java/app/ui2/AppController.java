@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -30,6 +31,7 @@ public class AppController extends JDialog
 
 	private int result = RESULT_CANCEL;
 	private FileBrowserPane browser;
+	private JButton okButton;
 
 	public AppController(Frame owner, String title, boolean modal)
 	{
@@ -42,7 +44,7 @@ public class AppController extends JDialog
 		browser.setDirectory(FileSystemView.getFileSystemView().getDefaultDirectory());
 		EntryComboBox types = new EntryComboBox(browser);
 
-		JButton okButton = new JButton(UIManager.getString("OptionPane.okButtonText"));
+		okButton = new JButton(UIManager.getString("OptionPane.okButtonText"));
 		okButton.addActionListener(new FirstActionHandler(this));
 		JButton cancelButton = new JButton(UIManager.getString("OptionPane.cancelButtonText"));
 		cancelButton.addActionListener(new SecondActionHandler(this));
@@ -75,6 +77,15 @@ public class AppController extends JDialog
 	public int getResult()
 	{
 		return result;
+	}
+
+	/**
+	 * Adds a listener that OK informs (as JFrmPrj.showInsertDialog attaches
+	 * the RemoveActionListener before it shows this dialog).
+	 */
+	public void addActionListener(ActionListener listener)
+	{
+		okButton.addActionListener(listener);
 	}
 
 	void handleFirstAction(ActionEvent event)

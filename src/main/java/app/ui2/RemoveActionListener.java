@@ -1,24 +1,32 @@
 package app.ui2;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 
 import app.ui3.FileBrowserPane;
 
 /**
- * Hands on the files chosen in the insert dialog: those selected in its file
- * browser, read when asked, so after the dialog has closed.
+ * Takes the files selected in a file browser when the action (the OK of
+ * AppController) fires; getFiles() is null until then.
  */
-public class RemoveActionListener
+public class RemoveActionListener implements ActionListener
 {
 	private FileBrowserPane selection;
+	private File[] files = null;
 
 	public RemoveActionListener(FileBrowserPane selection)
 	{
 		this.selection = selection;
 	}
 
+	public void actionPerformed(ActionEvent event)
+	{
+		files = selection.getSelectedFiles();
+	}
+
 	public File[] getFiles()
 	{
-		return selection.getSelectedFiles();
+		return files;
 	}
 }

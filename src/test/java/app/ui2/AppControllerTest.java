@@ -2,6 +2,7 @@ package app.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -24,7 +25,7 @@ public class AppControllerTest {
 		SwingUtilities.invokeAndWait(task);
 	}
 
-	/** Closing the window is a cancel. */
+	/** Closing the window is a cancel, and the loader then has no files. */
 	@Test(timeout = 20000)
 	public void closingTheWindowCancels() throws Exception {
 		onEdt(new Runnable() {
@@ -32,6 +33,8 @@ public class AppControllerTest {
 				controller = new AppController(null, null, true);
 			}
 		});
+		final RemoveActionListener loader = new RemoveActionListener(controller.getSelection());
+		controller.addActionListener(loader);
 		Thread shower = new Thread() {
 			public void run() {
 				controller.setVisible(true);
@@ -48,6 +51,7 @@ public class AppControllerTest {
 		shower.join(5000);
 		assertFalse(controller.isDisplayable());
 		assertEquals(AppController.RESULT_CANCEL, controller.getResult());
+		assertNull(loader.getFiles());
 	}
 
 	/** The default type lists sub-directories and image files only; Enter opens a directory. */
