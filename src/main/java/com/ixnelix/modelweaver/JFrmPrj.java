@@ -383,6 +383,9 @@ public class JFrmPrj extends JFrame {
 
 	private void showFrame(int index) {
 		workArea.removeAll();
+		// the preview announces its new centre as a change of points, as a drag; it must move no frame
+		current = null;
+		preview.setImage(index < 0 ? null : FileManage.getImage(index));
 		current = index < 0 ? null : FileManage.getViewer(index);
 		if (current != null) {
 			workArea.add(current);
@@ -390,7 +393,6 @@ public class JFrmPrj extends JFrame {
 			current.requestFocusInWindow();
 			frameBar.setValue(index);
 		}
-		preview.setImage(current == null ? null : FileManage.getImage(index));
 		fitPreview();
 		workArea.revalidate();
 		workArea.repaint();
