@@ -393,8 +393,6 @@ public class JFrmPrj extends JFrame {
 
 	private void showFrame(int index) {
 		workArea.removeAll();
-		// the preview announces its new centre as a change of points, as a drag; it must move no frame
-		current = null;
 		preview.setImage(index < 0 ? null : FileManage.getImage(index));
 		current = index < 0 ? null : FileManage.getViewer(index);
 		if (current != null) {

@@ -19,7 +19,7 @@ public class ModelweaverTest {
 		assertEquals(4, frame.getJMenuBar().getMenuCount());
 		assertTrue(frame.toolBar.isShowing() && frame.fileList.isShowing() && frame.preview.isShowing());
 		assertTrue(frame.openButton.isEnabled());
-		assertFalse("no frames: nothing to export", frame.exportButton.isEnabled());
+		assertFalse("no frames: nothing to save", frame.saveButton.isEnabled());
 		for (Window w : Window.getWindows()) {
 			assertFalse("the splash closes once the window shows", w instanceof SplashScreen && w.isShowing());
 		}
