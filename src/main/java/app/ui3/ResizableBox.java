@@ -431,8 +431,8 @@ public class ResizableBox extends JComponent implements MouseListener, MouseMoti
         pressPoint = e.getPoint();
         pressLocation = getLocation();
         pressSize = getSize();
-        notifySelectionListener();
-        requestFocus();
+        // a box that gains the focus is selected by focusGained, so one press selects (or toggles) it once
+        if (isFocusOwner() || !requestFocus(false)) notifySelectionListener();
     }
 
     public void mouseReleased(MouseEvent mouseEvent) {

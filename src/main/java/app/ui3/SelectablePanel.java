@@ -78,6 +78,14 @@ public class SelectablePanel extends JPanel implements ListenerHolder
         addKeyListener(new InputKeyHandler(this));
     }
 
+    // the focus sits on the children, so they pass the Ctrl key on to the panel too
+    @Override
+    protected void addImpl(Component comp, Object constraints, int index)
+    {
+        super.addImpl(comp, constraints, index);
+        comp.addKeyListener(new InputKeyHandler(this));
+    }
+
     public void setListener(Enableable listener)
     {
         setSelected(false);

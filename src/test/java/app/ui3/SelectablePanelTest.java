@@ -86,33 +86,57 @@ public class SelectablePanelTest {
 		assertEquals(new Rectangle(96, 69, 6, 6), a.getBounds());
 	}
 
-	@Test(timeout = 10000)
-	public void ctrlTogglesOneBoxAndPanelFocusClearsAll() {
-		SelectablePanel panel = new SelectablePanel();
-		panel.setLayout(null);
-		ResizableBox a = box(panel, 10, 10);
-		ResizableBox b = box(panel, 100, 10);
-		mouse(a, MouseEvent.MOUSE_PRESSED, 30, 20);
+	private static void post(java.awt.AWTEvent e) {
+		java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(e);
+	}
 
-		key(panel, KeyEvent.KEY_PRESSED, KeyEvent.VK_CONTROL, InputEvent.CTRL_DOWN_MASK);
-		mouse(b, MouseEvent.MOUSE_PRESSED, 30, 20);
-		assertTrue(a.isResizing());
-		assertTrue(b.isResizing());
-		mouse(a, MouseEvent.MOUSE_PRESSED, 30, 20);
-		assertFalse(a.isResizing());
-		assertTrue(b.isResizing());
-
-		key(panel, KeyEvent.KEY_RELEASED, KeyEvent.VK_CONTROL, 0);
-		mouse(a, MouseEvent.MOUSE_PRESSED, 30, 20);
-		assertTrue(a.isResizing());
-		assertFalse(b.isResizing());
-		assertFalse(panel.isSelected());
-
-		for (java.awt.event.FocusListener l : panel.getFocusListeners()) {
-			l.focusGained(new java.awt.event.FocusEvent(panel, java.awt.event.FocusEvent.FOCUS_GAINED));
+	private static void await(java.util.function.BooleanSupplier condition) throws Exception {
+		boolean[] done = { false };
+		while (!done[0]) {
+			Thread.sleep(20);
+			javax.swing.SwingUtilities.invokeAndWait(() -> done[0] = condition.getAsBoolean());
 		}
-		assertFalse(a.isResizing());
-		assertFalse(b.isResizing());
-		assertTrue(panel.isSelected());
+	}
+
+	@Test(timeout = 20000)
+	public void ctrlTogglesOneBoxInAShownWindowAndPanelFocusClearsAll() throws Exception {
+		MouseEvent.getMouseModifiersText(0); // class init before a window shows (AWT lock)
+		javax.swing.JFrame frame = new javax.swing.JFrame();
+		SelectablePanel panel = new SelectablePanel();
+		ResizableBox[] boxes = new ResizableBox[2];
+		try {
+			javax.swing.SwingUtilities.invokeAndWait(() -> {
+				panel.setLayout(null);
+				boxes[0] = box(panel, 10, 10);
+				boxes[1] = box(panel, 100, 10);
+				frame.setUndecorated(true);
+				frame.add(panel);
+				frame.setBounds(0, 0, 200, 100);
+				frame.setVisible(true);
+			});
+			ResizableBox a = boxes[0], b = boxes[1];
+			int[] time = { 0 };
+			java.util.function.Consumer<Component> press = c -> post(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, ++time[0], 0, 30, 20, 1, false, MouseEvent.BUTTON1));
+			java.util.function.IntConsumer ctrl = id -> post(new KeyEvent(a, id, ++time[0], id == KeyEvent.KEY_PRESSED ? InputEvent.CTRL_DOWN_MASK : 0, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED));
+
+			press.accept(a);
+			await(() -> a.isResizing() && !b.isResizing() && a.isFocusOwner());
+			ctrl.accept(KeyEvent.KEY_PRESSED);
+			press.accept(b);
+			await(() -> a.isResizing() && b.isResizing() && b.isFocusOwner());
+			press.accept(a); // toggled once, though it gains the focus
+			await(() -> !a.isResizing() && b.isResizing() && a.isFocusOwner());
+			press.accept(a);
+			await(() -> a.isResizing() && b.isResizing());
+			ctrl.accept(KeyEvent.KEY_RELEASED);
+			press.accept(b);
+			await(() -> !a.isResizing() && b.isResizing());
+			assertFalse(panel.isSelected());
+
+			javax.swing.SwingUtilities.invokeAndWait(panel::requestFocus);
+			await(() -> !a.isResizing() && !b.isResizing() && panel.isSelected());
+		} finally {
+			frame.dispose();
+		}
 	}
 }
