@@ -124,6 +124,8 @@ public class ScrollingTextPanel extends JPanel implements Runnable {
                     width = fontMetrics.stringWidth(lines[i]);
                 }
             }
+            // Lines that are all empty give nothing to draw (and no image of width 0).
+            if (width == 0) { return image; }
 
             // Start the text just off the bottom of the visible panel.
             height = fontMetrics.getHeight() * lines.length + this.getHeight();

@@ -85,6 +85,10 @@ public class ViewTest {
 				SwingUtilities.invokeAndWait(() -> top[0] = topDarkRow(snapshot(text)));
 			}
 			text.stop();
+			SwingUtilities.invokeAndWait(() -> {
+				text.setTextLines(new String[] { "" }); // empty lines paint nothing and throw nothing
+				assertEquals(text.getHeight(), topDarkRow(snapshot(text)));
+			});
 		} finally {
 			text.stop();
 			frame.dispose();
