@@ -132,14 +132,15 @@ public class SelectablePanel extends JPanel implements ListenerHolder
         return selected;
     }
 
+    // layouts size the panel through setBounds, and setSize ends there too
     @Override
-    public void setSize(int width, int height)
+    public void setBounds(int x, int y, int width, int height)
     {
         int xpos = (width - getCellSize().width) / 2 - 1;
         int ypos = (height - getCellSize().height) / 2 - 1;
         offset = new Point(xpos, ypos);
 
-        super.setSize(width, height);
+        super.setBounds(x, y, width, height);
     }
 
     @Override

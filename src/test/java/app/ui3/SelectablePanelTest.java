@@ -135,6 +135,9 @@ public class SelectablePanelTest {
 
 			javax.swing.SwingUtilities.invokeAndWait(panel::requestFocus);
 			await(() -> !a.isResizing() && !b.isResizing() && panel.isSelected());
+			java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			javax.swing.SwingUtilities.invokeAndWait(() -> panel.paint(shot.getGraphics()));
+			assertEquals(java.awt.Color.blue.getRGB(), shot.getRGB(2, 48)); // the mark halfway down the left edge
 		} finally {
 			frame.dispose();
 		}
