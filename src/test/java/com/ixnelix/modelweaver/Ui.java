@@ -14,15 +14,42 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import com.jt.gui.TrialDlg;
+
 /** Test support: starts the program once, drives its modal dialogs, makes images. */
 public class Ui {
 
 	/** The main window, started from the program's own start. */
 	public static synchronized JFrmPrj frame() throws Exception {
 		if (Modelweaver.frame == null) {
+			// a fresh trial in a temporary home; its trial dialog is closed as a user would
+			System.setProperty("user.home", Files.createTempDirectory("home").toString());
+			Thread closer = new Thread(Ui::closeTrialDialog);
+			closer.setDaemon(true);
+			closer.start();
 			Modelweaver.main(new String[0]);
 		}
 		return Modelweaver.frame;
+	}
+
+	private static void closeTrialDialog() {
+		try {
+			while (true) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof TrialDlg && w.isShowing()) {
+						final AbstractButton ok = find(w, AbstractButton.class);
+						while (w.isShowing()) {
+							SwingUtilities.invokeLater(() -> ok.doClick());
+							Thread.sleep(100);
+						}
+						return;
+					}
+				}
+				Thread.sleep(20);
+			}
+		} catch (InterruptedException e) {
+			// the test ended first
+		}
 	}
 
 	/** Clicks the control on the event thread without waiting, for commands that open modal dialogs. */
@@ -64,20 +91,29 @@ public class Ui {
 	/** Chooses the file in the next file dialog. */
 	public static void choose(File... files) throws Exception {
 		final JFileChooser chooser = await(JFileChooser.class);
-		SwingUtilities.invokeAndWait(() -> {
-			if (chooser.isMultiSelectionEnabled()) {
-				chooser.setSelectedFiles(files);
-			}
-			chooser.setSelectedFile(files[0]);
-			chooser.approveSelection();
-		});
+		Window dialog = SwingUtilities.getWindowAncestor(chooser);
+		// answer until the dialog's modal loop has taken it
+		while (dialog.isShowing()) {
+			SwingUtilities.invokeAndWait(() -> {
+				if (chooser.isMultiSelectionEnabled()) {
+					chooser.setSelectedFiles(files);
+				}
+				chooser.setSelectedFile(files[0]);
+				chooser.approveSelection();
+			});
+			Thread.sleep(100);
+		}
 	}
 
 	/** Answers the next option pane with the value (an option such as JOptionPane.CANCEL_OPTION); returns its message. */
 	public static Object answer(final int value) throws Exception {
 		final JOptionPane pane = await(JOptionPane.class);
 		Object message = pane.getMessage();
-		SwingUtilities.invokeAndWait(() -> pane.setValue(Integer.valueOf(value)));
+		Window dialog = SwingUtilities.getWindowAncestor(pane);
+		while (dialog.isShowing()) {
+			SwingUtilities.invokeAndWait(() -> pane.setValue(Integer.valueOf(value)));
+			Thread.sleep(100);
+		}
 		return message;
 	}
 
