@@ -12,6 +12,7 @@ import javax.swing.JPanel;
 import org.junit.Test;
 
 import app.ui3.SizedButton;
+import com.jt.gui.VerticalFlowLayout;
 
 public class LayoutsTest {
 
@@ -54,5 +55,15 @@ public class LayoutsTest {
 
 		panel = panel(new WrapFlowLayout(), 2, 20, 40);
 		assertEquals(new Rectangle(5, 50, 90, 40), panel.getComponent(1).getBounds());
+	}
+
+	@Test(timeout = 10000)
+	public void verticalFlowLayoutFillsWidthAndStretchesTheLast() {
+		JPanel panel = panel(new VerticalFlowLayout(VerticalFlowLayout.ALIGN_LEFT, 5, 5, true, true), 2, 20, 30);
+		assertEquals(new Rectangle(5, 5, 90, 30), panel.getComponent(0).getBounds());
+		assertEquals(new Rectangle(5, 40, 90, 60), panel.getComponent(1).getBounds());
+
+		panel = panel(new VerticalFlowLayout(VerticalFlowLayout.ALIGN_RIGHT, 5, 5, false, false), 1, 20, 30);
+		assertEquals(new Point(5, 65), panel.getComponent(0).getLocation());
 	}
 }
