@@ -78,6 +78,14 @@ public class SelectablePanel extends JPanel implements ListenerHolder
         addKeyListener(new InputKeyHandler(this));
     }
 
+    // the focus sits on the children, so they pass the Ctrl key on to the panel too
+    @Override
+    protected void addImpl(Component comp, Object constraints, int index)
+    {
+        super.addImpl(comp, constraints, index);
+        comp.addKeyListener(new InputKeyHandler(this));
+    }
+
     public void setListener(Enableable listener)
     {
         setSelected(false);
@@ -89,7 +97,7 @@ public class SelectablePanel extends JPanel implements ListenerHolder
                 // toggle the given child only
                 if (listener != null)
                 {
-                    listener.setEnabled(!listener.isEnabled());
+                    listener.setResizing(!listener.isResizing());
                 }
                 break;
             case 2:
@@ -100,11 +108,11 @@ public class SelectablePanel extends JPanel implements ListenerHolder
                     {
                         if (!(c = getComponent(i)).equals(listener))
                         {
-                            ((Enableable) c).setEnabled(false);
+                            ((Enableable) c).setResizing(false);
                         }
                     }
                 }
-                if (listener != null) listener.setEnabled(true);
+                if (listener != null) listener.setResizing(true);
                 break;
         }
         repaint();
@@ -124,14 +132,15 @@ public class SelectablePanel extends JPanel implements ListenerHolder
         return selected;
     }
 
+    // layouts size the panel through setBounds, and setSize ends there too
     @Override
-    public void setSize(int width, int height)
+    public void setBounds(int x, int y, int width, int height)
     {
         int xpos = (width - getCellSize().width) / 2 - 1;
         int ypos = (height - getCellSize().height) / 2 - 1;
         offset = new Point(xpos, ypos);
 
-        super.setSize(width, height);
+        super.setBounds(x, y, width, height);
     }
 
     @Override
@@ -230,7 +239,7 @@ public class SelectablePanel extends JPanel implements ListenerHolder
         {
             if ((c = getComponent(i)) instanceof Enableable)
             {
-                ((Enableable) c).setEnabled(false);
+                ((Enableable) c).setResizing(false);
             }
         }
         setSelected(true);
