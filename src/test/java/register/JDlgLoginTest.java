@@ -8,8 +8,6 @@ import java.awt.Window;
 import java.net.ServerSocket;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import javax.swing.SwingUtilities;
 
@@ -17,12 +15,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.ixnelix.modelweaver.JFrmPrj;
 import com.ixnelix.modelweaver.SoftProperty;
 import com.jt.dog.protocol.ServerProvideImpl;
 
-/** The sign-in dialog against the refusing stand-in dongle server. */
+/** The main window's sign-in against the refusing stand-in dongle server. */
 public class JDlgLoginTest {
 	private Registry registry;
+	private JFrmPrj frame;
 
 	@Before
 	public void startServer() throws Exception {
@@ -35,9 +35,13 @@ public class JDlgLoginTest {
 	@After
 	public void stopServer() throws Exception {
 		UnicastRemoteObject.unexportObject(registry, true);
-		for (Window w : Window.getWindows())
-			if (w instanceof JDlgLogin)
-				w.dispose();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (Window w : Window.getWindows())
+					if (w instanceof JDlgLogin || w instanceof JFrmPrj)
+						w.dispose();
+			}
+		});
 	}
 
 	private static JDlgLogin showing() throws InterruptedException {
@@ -52,12 +56,16 @@ public class JDlgLoginTest {
 
 	@Test(timeout = 30000)
 	public void theDialogRefusesAnEmptyAndAWrongEntry() throws Exception {
-		FutureTask<Integer> shown = new FutureTask<Integer>(new Callable<Integer>() {
-			public Integer call() {
-				return JDlgLogin.showDialog(null, null);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frame = new JFrmPrj();
 			}
 		});
-		SwingUtilities.invokeLater(shown);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				frame.loginMenuItem.doClick();
+			}
+		});
 		final JDlgLogin dialog = showing();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
@@ -81,7 +89,8 @@ public class JDlgLoginTest {
 				dialog.cancelButton.doClick();
 			}
 		});
-		assertEquals(JDlgLogin.CANCEL, shown.get().intValue());
+		assertFalse(dialog.isDisplayable());
+		assertEquals(JDlgLogin.CANCEL, dialog.result);
 		assertFalse(SoftProperty.isRegistered());
 	}
 }

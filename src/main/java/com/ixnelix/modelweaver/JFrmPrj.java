@@ -55,6 +55,8 @@ import com.ixnelix.modelweaver.publish.PublishDialog;
 import com.ixnelix.modelweaver.publish.PublishOp;
 import com.ixnelix.modelweaver.publish.PublisherFactory;
 import com.ixnelix.registertoolkit.register.RegisterToolkit;
+import register.JDlgLogin;
+import register.ServerKilling;
 
 /**
  * The main window: the frame list, the work area where the selected frame is
@@ -940,5 +942,8 @@ public class JFrmPrj extends JFrame {
 	}
 
 	private void login() {
+		if (JDlgLogin.showDialog(this, new ServerKilling()) == JDlgLogin.REGISTER) {
+			register();
+		}
 	}
 }
