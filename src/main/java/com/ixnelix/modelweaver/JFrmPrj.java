@@ -324,8 +324,16 @@ public class JFrmPrj extends JFrame {
 		}
 	}
 
-	/** Refills the frame list from FileManage and keeps the selection at index, where there is one. */
+	/** Refills the frame list from FileManage, on the event thread, and keeps the selection where there is one. */
 	public void updateFileList() {
+		if (!javax.swing.SwingUtilities.isEventDispatchThread()) {
+			try {
+				javax.swing.SwingUtilities.invokeAndWait(this::updateFileList);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return;
+		}
 		int selected = fileList.getSelectedIndex();
 		listModel.clear();
 		for (int i = 0; i < FileManage.count(); i++) {
