@@ -14,10 +14,6 @@ public class SoftProperty {
 	private static boolean debugMode;
 	private static boolean registered;
 
-	public static int getProductType() {
-		return productType;
-	}
-
 	public static void setProductType(int type) {
 		productType = type;
 	}
@@ -52,10 +48,6 @@ public class SoftProperty {
 
 	public static void setEdition(int ed) {
 		edition = ed;
-	}
-
-	public static boolean isDebugMode() {
-		return debugMode;
 	}
 
 	public static void setDebugMode(boolean debug) {
