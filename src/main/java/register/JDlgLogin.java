@@ -32,6 +32,9 @@ public class JDlgLogin extends JDialog {
 	public static int flowControl;
 	public static int R;
 
+	/** The product's scope on the dongle server. */
+	static final String SCOPE = "modelweaver";
+
 	/** How the dialog was left. */
 	public static final int CANCEL = 0, OK = 1, REGISTER = 2;
 
@@ -106,7 +109,7 @@ public class JDlgLogin extends JDialog {
 			messageLabel.setText("Enter your user name and password.");
 			return;
 		}
-		if (!DogConnect.login(String.valueOf(SoftProperty.getProductType()), user, new String(secret), killer)) {
+		if (!DogConnect.login(SCOPE, user, new String(secret), killer)) {
 			messageLabel.setText("The dongle server refused the sign-in.");
 			return;
 		}
