@@ -13,7 +13,6 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseAdapter;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeEvent;
 import java.io.File;
@@ -468,7 +467,6 @@ public class JFrmPrj extends JFrame {
 		if (selected >= 0 && FileManage.count() > 0) {
 			fileList.setSelectedIndex(Math.max(0, selected));
 		}
-		changed = true;
 		setControlsEnabled(true);
 	}
 
@@ -520,7 +518,8 @@ public class JFrmPrj extends JFrame {
 		return work.toString();
 	}
 
-	boolean isChanged() {
+	/** The work changed: marked so, or its frames, their order or offsets differ from the saved work. */
+	private boolean isChanged() {
 		return changed || !savedWork.equals(describeWork());
 	}
 
