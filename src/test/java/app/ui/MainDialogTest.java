@@ -178,7 +178,7 @@ public class MainDialogTest {
                 while (chooser == null) {
                     Thread.sleep(50);
                     for (Window w : Window.getWindows())
-                        if (w.isShowing() && w != dialog && w instanceof javax.swing.JDialog) {
+                        if (chooser == null && w.isShowing() && w != dialog && w instanceof javax.swing.JDialog) {
                             shown = w;
                             chooser = find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JFileChooser.class);
                         }
@@ -307,7 +307,7 @@ public class MainDialogTest {
                 while (pane == null) {
                     Thread.sleep(50);
                     for (Window w : Window.getWindows())
-                        if (w.isShowing() && w != dialog && w instanceof javax.swing.JDialog) {
+                        if (pane == null && w.isShowing() && w != dialog && w instanceof javax.swing.JDialog) {
                             prompt = w;
                             pane = find(((javax.swing.JDialog) w).getContentPane(), JOptionPane.class);
                         }
