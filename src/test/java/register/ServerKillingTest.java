@@ -18,8 +18,10 @@ public class ServerKillingTest {
 		new ServerKilling().kill();
 		for (int i = 0; i < 200; i++) {
 			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing())
+				if (w instanceof JDialog && w.isShowing()) {
+					Thread.sleep(200); // the message enters its modal loop first
 					w.dispose();
+				}
 			Thread.sleep(50);
 		}
 		System.exit(3);

@@ -184,7 +184,8 @@ public class MainDialogTest {
                         }
                 }
                 javax.swing.JFileChooser c = chooser;
-                // approve until the chooser's modal loop has taken the answer
+                // the chooser's modal loop must have begun before it is answered
+                Thread.sleep(200);
                 while (shown.isShowing()) {
                     SwingUtilities.invokeAndWait(() -> {
                         c.setSelectedFile(png);

@@ -49,6 +49,7 @@ public class JDlgCamTest {
 				for (Window w : Window.getWindows()) {
 					List<JOptionPane> panes = all(w, JOptionPane.class);
 					if (w.isShowing() && !panes.isEmpty()) {
+						sleep(200); // a message shown from a worker enters its modal loop first
 						synchronized (messages) {
 							messages.add(String.valueOf(panes.get(0).getMessage()));
 						}

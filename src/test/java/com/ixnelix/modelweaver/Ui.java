@@ -38,6 +38,7 @@ public class Ui {
 				for (Window w : Window.getWindows()) {
 					if (w instanceof TrialDlg && w.isShowing()) {
 						final AbstractButton ok = find(w, AbstractButton.class);
+						Thread.sleep(200);
 						while (w.isShowing()) {
 							SwingUtilities.invokeLater(() -> ok.doClick());
 							Thread.sleep(100);
@@ -57,13 +58,18 @@ public class Ui {
 		SwingUtilities.invokeLater(() -> button.doClick());
 	}
 
-	/** Waits for a showing dialog that holds a component of the given type. */
+	/**
+	 * Waits for a showing dialog that holds a component of the given type, and a little longer:
+	 * a modal dialog hidden before its modal loop has begun would block its caller for good.
+	 */
 	public static <T extends Component> T await(Class<T> type) throws Exception {
 		for (int i = 0; i < 500; i++) {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog && w.isShowing()) {
 					T found = find(w, type);
 					if (found != null) {
+						Thread.sleep(200);
+						sync();
 						return found;
 					}
 				}

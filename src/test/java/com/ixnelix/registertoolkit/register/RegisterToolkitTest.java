@@ -66,6 +66,7 @@ public class RegisterToolkitTest {
 		assertFalse(SoftProperty.isRegistered());
 		assertTrue(new File(System.getProperty("user.home"), ".modelweaver/modelweaver.trial").isFile());
 
+		Thread.sleep(200); // the dialog, shown from the start's thread, enters its modal loop first
 		SwingUtilities.invokeAndWait(() -> find(trial.getContentPane(), AbstractButton.class).doClick());
 		main.join(20000);
 		assertFalse(main.isAlive());
