@@ -254,26 +254,21 @@ public class MainDialogTest {
         open(new Doc(tmp.getRoot()));
         KeyBindingPanel keys = dialog.settingsPanel;
         keys.list.setSelectedIndex(0);
-        Thread answer = new Thread(() -> {
-            try {
-                ConfirmDialog d = waitFor(ConfirmDialog.class);
-                press(d.keyField, KeyEvent.VK_F5, 0);
-                d.okButton.doClick();
-            } catch (InterruptedException e) {
-            }
-        });
-        answer.setDaemon(true);
-        answer.start();
-        keys.captureButton.doClick();
-        answer.join(10000);
+        capture(keys, KeyEvent.VK_F5, true);
         assertEquals(KeyEvent.VK_F5, keys.model.getValue(0));
         assertEquals(KeyEvent.VK_F5, keys.keyField.getKeyCode());
 
-        answer = new Thread(() -> {
+        capture(keys, KeyEvent.VK_F6, false);
+        assertEquals(KeyEvent.VK_F5, keys.model.getValue(0));
+    }
+
+    /** Presses the key in the capture dialog that the panel's button opens, then OK or cancel. */
+    private static void capture(KeyBindingPanel keys, int key, boolean ok) throws InterruptedException {
+        Thread answer = new Thread(() -> {
             try {
                 ConfirmDialog d = waitFor(ConfirmDialog.class);
-                press(d.keyField, KeyEvent.VK_F6, 0);
-                d.cancelButton.doClick();
+                press(d.keyField, key, 0);
+                (ok ? d.okButton : d.cancelButton).doClick();
             } catch (InterruptedException e) {
             }
         });
@@ -281,7 +276,6 @@ public class MainDialogTest {
         answer.start();
         keys.captureButton.doClick();
         answer.join(10000);
-        assertEquals(KeyEvent.VK_F5, keys.model.getValue(0));
     }
 
     @Test(timeout = 30000)
