@@ -195,7 +195,7 @@ public class JFrmPrj extends JFrame {
 		saveButton = button("Save", "Save the work", new JFrmPrj$4(this));
 		insertButton = button("Insert", "Insert images", new JFrmPrj$5(this));
 		toolBar.addSeparator();
-		addButton = button("Add", "Add images after the frames", new JFrmPrj$17(this));
+		addButton = button("Add", "Add images before the selected frame", new JFrmPrj$17(this));
 		removeButton = button("Remove", "Remove the frame", new JFrmPrj$18(this));
 		moveUpButton = button("Up", "Move the frame up", new JFrmPrj$19(this));
 		moveDownButton = button("Down", "Move the frame down", new JFrmPrj$20(this));
@@ -347,7 +347,8 @@ public class JFrmPrj extends JFrame {
 		if (selected >= 0) {
 			fileList.setSelectedIndex(selected);
 		} else {
-			showFrame(-1);
+			// the scrubber may have selected a row while the list grew
+			showFrame(fileList.getSelectedIndex());
 		}
 	}
 
@@ -373,12 +374,15 @@ public class JFrmPrj extends JFrame {
 		frame.updateFileList();
 	}
 
-	/** Marks the work changed, or, with false, takes the work as it stands now as the saved one. */
+	/** Sets the changed flag and no more: the work still counts as changed where it differs from the saved one. */
 	static void setChanged(JFrmPrj frame, boolean changed) {
 		frame.changed = changed;
-		if (!changed) {
-			frame.savedWork = frame.describeWork();
-		}
+	}
+
+	/** Takes the work as it stands now as the saved one. */
+	private void markSaved() {
+		changed = false;
+		savedWork = describeWork();
 	}
 
 	static boolean acceptFile(JFrmPrj frame, File file) {
@@ -434,6 +438,7 @@ public class JFrmPrj extends JFrame {
 	private void arrange(int command) {
 		int index = fileList.getSelectedIndex();
 		int selected = index;
+		FileEle frame = index < 0 ? null : FileManage.get(index);
 		switch (command) {
 			case 0:
 				if (FileManage.moveUp(index)) {
@@ -454,9 +459,11 @@ public class JFrmPrj extends JFrame {
 				break;
 			case 3:
 				FileManage.sortByName();
+				selected = indexOf(frame);
 				break;
 			case 4:
 				FileManage.sortByDate();
+				selected = indexOf(frame);
 				break;
 			default:
 				FileManage.reverse();
@@ -468,6 +475,14 @@ public class JFrmPrj extends JFrame {
 			fileList.setSelectedIndex(Math.max(0, selected));
 		}
 		setControlsEnabled(true);
+	}
+
+	private static int indexOf(FileEle frame) {
+		int i = FileManage.count() - 1;
+		while (i >= 0 && FileManage.get(i) != frame) {
+			i--;
+		}
+		return i;
 	}
 
 	/** Opens images as new frames, or, where the one file chosen is a saved work, that work. */
@@ -538,7 +553,7 @@ public class JFrmPrj extends JFrame {
 		projectFile = null;
 		fileList.clearSelection();
 		updateFileList();
-		setChanged(this, false);
+		markSaved();
 		setControlsEnabled(true);
 	}
 
@@ -580,7 +595,7 @@ public class JFrmPrj extends JFrame {
 			return false;
 		}
 		projectFile = file;
-		setChanged(this, false);
+		markSaved();
 		return true;
 	}
 
@@ -641,7 +656,7 @@ public class JFrmPrj extends JFrame {
 			PreInfo.setWidth(PTInfo.getPreviewWidth());
 			PreInfo.setHeight(PTInfo.getPreviewHeight());
 		}
-		setChanged(this, false);
+		markSaved();
 		setControlsEnabled(true);
 	}
 

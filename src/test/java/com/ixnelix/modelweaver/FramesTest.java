@@ -27,6 +27,7 @@ import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -207,10 +208,13 @@ public class FramesTest {
 		AbstractButton[] commands = { frame.moveDownButton, frame.moveUpButton, frame.reverseMenuItem,
 				frame.sortByNameMenuItem, frame.sortByDateMenuItem, frame.removeButton };
 		String[] expected = { "b a e", "a b e", "e b a", "a b e", "e b a", "e b" };
+		// the selected frame stays selected; after a removal, the one in its row
+		String[] selected = { "a", "a", "a", "a", "a", "b" };
 		for (int i = 0; i < commands.length; i++) {
 			SwingUtilities.invokeAndWait(commands[i]::doClick);
 			SwingUtilities.invokeAndWait(() -> {});
 			assertEquals(expected[i], String.join(" ", names()).replace(".png", ""));
+			assertEquals(selected[i] + ".png", Ui.shown(frame).getName());
 		}
 	}
 
@@ -244,6 +248,8 @@ public class FramesTest {
 			second.setSelectedFiles(new File[] { new File(dir, "e.png") });
 			second.approveSelection();
 		});
+		// the opened frames are not saved: opening others asks first
+		Ui.answer(JOptionPane.NO_OPTION);
 		clickIn(await(JDlgZone.class), UIManager.getString("OptionPane.cancelButtonText"));
 		waitFor(() -> frame.openButton.isEnabled());
 		click(frame.insertButton);

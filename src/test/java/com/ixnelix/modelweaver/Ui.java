@@ -128,6 +128,14 @@ public class Ui {
 		SwingUtilities.invokeAndWait(() -> { });
 	}
 
+	/** The selected frame's file, once the work area and the preview show that frame. */
+	public static File shown(JFrmPrj frame) {
+		int i = frame.fileList.getSelectedIndex();
+		org.junit.Assert.assertSame(frame.workArea, FileManage.getViewer(i).getParent());
+		org.junit.Assert.assertSame(FileManage.getImage(i), frame.preview.getImage());
+		return FileManage.getFile(i);
+	}
+
 	/** Writes count images of w x h, each filled with its own grey, into a new folder. */
 	public static File[] images(String name, int count, int w, int h) throws Exception {
 		File dir = Files.createTempDirectory(name).toFile();

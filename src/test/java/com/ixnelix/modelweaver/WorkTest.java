@@ -7,9 +7,14 @@ import java.awt.Point;
 import java.io.File;
 import java.io.FileWriter;
 
+import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.Test;
+
+import app.ui2.AppController;
 
 /** The window's work: save, new, open, the changed prompt, an unreadable file. */
 public class WorkTest {
@@ -28,7 +33,21 @@ public class WorkTest {
 		Ui.sync();
 		assertTrue(saved.isFile());
 
+		// an insert with no frame selected shows the selected row's frame; new then asks first
+		File[] extra = Ui.images("extra", 1, 60, 40);
+		SwingUtilities.invokeAndWait(frame.fileList::clearSelection);
+		Ui.click(frame.insertButton);
+		AppController insert = Ui.await(AppController.class);
+		SwingUtilities.invokeAndWait(() -> {
+			insert.getSelection().setDirectory(extra[0].getParentFile());
+			((JList) insert.getSelection().getViewport().getView()).setSelectedIndex(0);
+		});
+		FramesTest.clickIn(insert, UIManager.getString("OptionPane.okButtonText"));
+		FramesTest.waitFor(() -> FileManage.count() == 4 && frame.insertButton.isEnabled());
+		Ui.sync();
+		assertEquals(extra[0], Ui.shown(frame));
 		Ui.click(frame.newMenuItem);
+		Ui.answer(JOptionPane.NO_OPTION);
 		Ui.sync();
 		assertEquals(0, frame.listModel.getSize());
 		assertEquals(0, FileManage.count());
@@ -41,6 +60,7 @@ public class WorkTest {
 			assertEquals(files[i], FileManage.getFile(i));
 		}
 		assertEquals(new Point(5, -3), FileManage.getViewer(1).getOffset());
+		assertEquals(files[0], Ui.shown(frame));
 		assertEquals(0.25f, frame.getImageInfo().getCropX(), 1e-6);
 		assertEquals(1, frame.getImageInfo().getRotation());
 		assertEquals("cropped and turned a quarter", 30, FileManage.getViewer(0).getImageWidth());
