@@ -8,6 +8,7 @@ import java.awt.dnd.DragGestureListener;
 import java.awt.dnd.DragSource;
 import java.awt.event.ActionEvent;
 
+import javax.swing.ButtonModel;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
@@ -35,6 +36,10 @@ class ToolbarPanel extends JPanel implements DragGestureListener {
     }
 
     public void dragGestureRecognized(DragGestureEvent e) {
+        // a drag is no click: the button lets go before the mouse does
+        ButtonModel model = ((JButton) e.getComponent()).getModel();
+        model.setArmed(false);
+        model.setPressed(false);
         e.startDrag(null, new ToolFlavors(e.getComponent()));
     }
 

@@ -9,10 +9,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
-import java.awt.datatransfer.Transferable;
-import java.awt.dnd.DnDConstants;
-import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.model.RangeValue;
-import app.ui3.flavors.ToolFlavors;
 
 public class MainDialogTest {
     @Rule
@@ -209,13 +206,24 @@ public class MainDialogTest {
         open(new Doc(tmp.getRoot()));
         BoardPanel board = dialog.pathPanel.canvas;
         JButton tool = find(dialog.pathPanel.header, JButton.class);
-        DropTargetDropEvent drop = new DropTargetDropEvent(board.getDropTarget().getDropTargetContext(),
-                new Point(60, 50), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY_OR_MOVE) {
-            public Transferable getTransferable() { return new ToolFlavors(tool); }
-        };
-        dialog.pathPanel.toolbar.drop(drop);
-        ToolItem item = board.findItem(tool.getActionCommand());
+        SwingUtilities.invokeAndWait(() -> dialog.tabs.setSelectedComponent(dialog.pathPanel));
+        // the mouse drags the palette's tool onto the board, where it stays
+        Robot robot = new Robot();
+        robot.setAutoDelay(20);
+        Point from = tool.getLocationOnScreen(), to = board.getLocationOnScreen();
+        robot.mouseMove(from.x + 20, from.y + 20);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 1; i <= 20; i++)
+            robot.mouseMove(from.x + 20 + (to.x + 60 - from.x - 20) * i / 20, from.y + 20 + (to.y + 50 - from.y - 20) * i / 20);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        ToolItem item = null;
+        for (int i = 0; i < 250 && item == null; i++) {
+            Thread.sleep(20);
+            item = board.findItem(tool.getActionCommand());
+        }
         assertNotNull(item);
+        Thread.sleep(200);
+        robot.waitForIdle();
         assertEquals(new Point(60, 50), item.getLocation());
 
         item.dispatchEvent(new MouseEvent(item, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 20, 20, 1, false, MouseEvent.BUTTON1));

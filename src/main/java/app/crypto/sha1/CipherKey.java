@@ -4,23 +4,23 @@ import javax.crypto.SecretKey;
 
 /** A raw triple-DES key of 24 bytes (three DES keys). */
 public class CipherKey implements SecretKey {
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	private final byte[] key;
+    private final byte[] key;
 
-	public CipherKey(byte[] key) {
-		this.key = key.clone();
-	}
+    public CipherKey(byte[] key) {
+        this.key = key.clone();
+    }
 
-	public String getAlgorithm() {
-		return BlockCipher.CIPHER_NAME;
-	}
+    public String getAlgorithm() {
+        return BlockCipher.CIPHER_NAME;
+    }
 
-	public String getFormat() {
-		return "RAW";
-	}
+    public String getFormat() {
+        return "RAW";
+    }
 
-	public byte[] getEncoded() {
-		return key.clone();
-	}
+    public byte[] getEncoded() {
+        return key.clone();
+    }
 }

@@ -4,23 +4,23 @@ import javax.crypto.SecretKey;
 
 /** A raw IDEA key of 16 bytes. */
 public class PopupMouseListener implements SecretKey {
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	private final byte[] key;
+    private final byte[] key;
 
-	public PopupMouseListener(byte[] key) {
-		this.key = key.clone();
-	}
+    public PopupMouseListener(byte[] key) {
+        this.key = key.clone();
+    }
 
-	public String getAlgorithm() {
-		return IdeaCipher.ALGORITHM_NAME;
-	}
+    public String getAlgorithm() {
+        return IdeaCipher.ALGORITHM_NAME;
+    }
 
-	public String getFormat() {
-		return "RAW";
-	}
+    public String getFormat() {
+        return "RAW";
+    }
 
-	public byte[] getEncoded() {
-		return key.clone();
-	}
+    public byte[] getEncoded() {
+        return key.clone();
+    }
 }

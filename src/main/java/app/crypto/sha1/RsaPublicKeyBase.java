@@ -5,26 +5,26 @@ import java.security.interfaces.RSAKey;
 
 /** Modulus and public exponent that the provider's RSA keys share. */
 public abstract class RsaPublicKeyBase implements RSAKey {
-	protected BigInteger modulus;
-	protected BigInteger publicExponent;
+    protected BigInteger modulus;
+    protected BigInteger publicExponent;
 
-	public RsaPublicKeyBase() {
-	}
+    public RsaPublicKeyBase() {
+    }
 
-	public RsaPublicKeyBase(BigInteger modulus, BigInteger publicExponent) {
-		this.modulus = modulus;
-		this.publicExponent = publicExponent;
-	}
+    public RsaPublicKeyBase(BigInteger modulus, BigInteger publicExponent) {
+        this.modulus = modulus;
+        this.publicExponent = publicExponent;
+    }
 
-	public String getAlgorithm() {
-		return RsaPrivateCrtKey.algorithmName;
-	}
+    public String getAlgorithm() {
+        return RsaPrivateCrtKey.algorithmName;
+    }
 
-	public BigInteger getModulus() {
-		return modulus;
-	}
+    public BigInteger getModulus() {
+        return modulus;
+    }
 
-	public BigInteger getPublicExponent() {
-		return publicExponent;
-	}
+    public BigInteger getPublicExponent() {
+        return publicExponent;
+    }
 }

@@ -110,7 +110,7 @@ public class Sha1Digest extends MessageDigest {
     }
 
     protected synchronized byte[] engineDigest() {
-        final long bitsHashed = byteCount << 3;
+        final long bitsHashed = (long) byteCount << 3;
 
         engineUpdate((byte) 0x80);
         while ((byteCount & 0x3f) != 56) {

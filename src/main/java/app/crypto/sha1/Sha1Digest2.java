@@ -135,7 +135,7 @@ public class Sha1Digest2 extends MessageDigest {
     }
 
     protected synchronized byte[] engineDigest() {
-        final long bitCount = byteCount << 3;
+        final long bitCount = (long) byteCount << 3;
 
         engineUpdate((byte) -128);
 

@@ -846,7 +846,7 @@ public class JFrmPrj extends JFrame {
 	}
 
 	void onAction34(ActionEvent event) {
-		settings();
+		publish();
 	}
 
 	void onAction35(ActionEvent event) {
@@ -945,10 +945,6 @@ public class JFrmPrj extends JFrame {
 		if (dialog.getResult() == 0) {
 			new PublishOp(this, getImageInfo()).start();
 		}
-	}
-
-	private void settings() {
-		new PublishDialog(this, true).setVisible(true);
 	}
 
 	private void camera() {

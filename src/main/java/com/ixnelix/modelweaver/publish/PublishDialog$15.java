@@ -8,5 +8,7 @@ final class PublishDialog$15 implements Runnable {
     PublishDialog p = new PublishDialog (new JFrame (), true);
     p.addWindowListener (new PublishDialog$15$1 (this));
     p.setVisible (true);
+    // modal: the dialog has closed, by its buttons or its window
+    System.exit (0);
   }
 }

@@ -5,6 +5,6 @@ import java.rmi.RemoteException;
 
 /** The client's callback that the dongle server holds while the client holds a seat. */
 public interface ClientProvide extends Remote {
-	/** The server ends the client. */
-	void kill() throws RemoteException;
+    /** The server ends the client. */
+    void kill() throws RemoteException;
 }

@@ -56,11 +56,13 @@ public class PublishTest {
 
     private JFrmPrj frame;
     private File out;
+    private AbstractButton opener;
 
     @Before
     public void openFrames() throws Exception {
         out = Files.createTempDirectory ("published").toFile ();
         frame = Ui.frame ();
+        opener = frame.publishButton;
         if (frame.fileList.getModel ().getSize () == COLORS.length) {
             return;
         }
@@ -204,12 +206,13 @@ public class PublishTest {
     }
 
     /**
-     * A custom size sets the published frame size; publishing again without Overwrite is refused
+     * A custom size, set through Settings, sets the published frame size; publishing again without Overwrite is refused
      * with the program's message, and the files stay as they were.
      */
     @Test(timeout = 60000)
     public void customSizeTakesEffectAndNoOverwriteKeepsTheFiles() throws Exception {
         File strip = new File (out, PagePublisher.STRIP);
+        opener = frame.settingsMenuItem; // File > Settings... publishes as the Publish button does
         publish ("Local folder", out.getPath (), 40);
         await (new File (out, PagePublisher.ARCHIVE));
         BufferedImage published = ImageIO.read (strip);
@@ -256,7 +259,7 @@ public class PublishTest {
     }
 
     private PublishDialog openDialog() throws Exception {
-        SwingUtilities.invokeLater (() -> frame.publishButton.doClick ());
+        SwingUtilities.invokeLater (() -> opener.doClick ());
         for (int i = 0; i < 500; i++) {
             for (Window w : Window.getWindows ()) {
                 if (w instanceof PublishDialog && w.isShowing ()) {

@@ -88,7 +88,8 @@ public class ECRegisterEngine extends RegisterEngine
 
     public boolean isExpired()
     {
-        return !isLicensed() && System.currentTimeMillis() - trialStart >= TRIAL_DAYS * 86400000L;
+        long used = System.currentTimeMillis() - trialStart;
+        return !isLicensed() && (used < 0 || used >= TRIAL_DAYS * 86400000L);
     }
 
     /** Imports a licence file that verifies: it is kept as this copy's licence. */

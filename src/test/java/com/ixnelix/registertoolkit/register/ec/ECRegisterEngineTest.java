@@ -29,6 +29,11 @@ public class ECRegisterEngineTest {
 
 		Files.writeString(new File(dir, "p.trial").toPath(), "start=soon\n");
 		assertTrue(engine(dir).isExpired());
+
+		// a start later than now (the clock set back) ends the trial too
+		long future = System.currentTimeMillis() + 86400000L;
+		Files.writeString(new File(dir, "p.trial").toPath(), "start=" + future + "\n");
+		assertTrue(engine(dir).isExpired());
 	}
 
 	@Test(timeout = 10000)
