@@ -3,7 +3,7 @@ package com.ixnelix.modelweaver;
 class Pspanel$Autorun extends Thread {
 
 	// 0 = stopped, 1 = forward, 2 = backward
-	int mode = 0;
+	volatile int mode = 0;
 	final Pspanel panel;
 
 	Pspanel$Autorun(Pspanel pspanel) {
@@ -41,16 +41,18 @@ class Pspanel$Autorun extends Thread {
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
 			}
-			switch (mode) {
-				case 1:
-					Pspanel.postDecrementFrame(panel);
-					break;
+			synchronized (panel) {
+				switch (mode) {
+					case 1:
+						Pspanel.postDecrementFrame(panel);
+						break;
 
-				case 2:
-					Pspanel.postIncrementFrame(panel);
-					break;
+					case 2:
+						Pspanel.postIncrementFrame(panel);
+						break;
+				}
+				Pspanel.putFrameIndex(panel, (Pspanel.fetchFrameIndex(panel) + Pspanel.fetchFrameCount(panel)) % Pspanel.fetchFrameCount(panel));
 			}
-			Pspanel.putFrameIndex(panel, (Pspanel.fetchFrameIndex(panel) + Pspanel.fetchFrameCount(panel)) % Pspanel.fetchFrameCount(panel));
 			panel.repaint();
 		}
 	}

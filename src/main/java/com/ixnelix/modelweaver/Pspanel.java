@@ -20,8 +20,8 @@ public class Pspanel extends Panel
 	private static final int MODE_STOP = 0; 
 	private static final int MODE_FORWARD = 1;
 	private static final int MODE_BACKWARD = 2;
-	private boolean paused = false;
-	private boolean running = true;
+	private volatile boolean paused = false;
+	private volatile boolean running = true;
 
 	private String caption = "";
 
@@ -33,7 +33,7 @@ public class Pspanel extends Panel
 	private int imageWidth, frameHeight;
 	private int drawWidth, drawHeight;
 	private Rectangle bounds = new Rectangle();
-	private int frameIndex;
+	private volatile int frameIndex;
 	private int dragStartFrame;
 	private Point dragStart;
 	private MediaTracker tracker;
@@ -160,7 +160,7 @@ public class Pspanel extends Panel
 		repaint();
 	}
 
-	private void handleMouseDragged(MouseEvent e) {
+	private synchronized void handleMouseDragged(MouseEvent e) {
 		autorun.setPaused(false);
 		Point location = e.getPoint();
 		// every 20 pixels of horizontal drag move one frame
@@ -182,12 +182,12 @@ public class Pspanel extends Panel
 			0, index * frameHeight, imageWidth, (index + 1) * frameHeight, this);
 	}
 
-	public void nextFrame() {
+	public synchronized void nextFrame() {
 		frameIndex = (frameIndex + 1) % frameCount;
 		repaint();
 	}
 
-	public void previousFrame() {
+	public synchronized void previousFrame() {
 		frameIndex = (frameIndex + frameCount - 1) % frameCount;
 		repaint();
 	}

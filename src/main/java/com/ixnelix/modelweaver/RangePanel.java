@@ -101,7 +101,7 @@ class RangePanel extends JPanel implements MouseListener, MouseMotionListener
 		westCursor = Cursor.getPredefinedCursor( Cursor.W_RESIZE_CURSOR );
 		eastCursor = Cursor.getPredefinedCursor( Cursor.E_RESIZE_CURSOR );
 		northCursor = Cursor.getPredefinedCursor( Cursor.N_RESIZE_CURSOR );
-		southCursor = Cursor.getPredefinedCursor( Cursor.N_RESIZE_CURSOR );
+		southCursor = Cursor.getPredefinedCursor( Cursor.S_RESIZE_CURSOR );
 
 		leftIcon = iLeftImage;
 		rightIcon = iRightImage;

@@ -11,7 +11,7 @@ class NumberDocument extends PlainDocument{
     //最大值
     double maxValue = Double.MAX_VALUE;
     //最小值
-    double minValue = Double.MIN_VALUE;
+    double minValue = -Double.MAX_VALUE;
     //最大显示长度
     int maxLength = 16;
     //小数点后 最大显示长度
@@ -43,7 +43,7 @@ class NumberDocument extends PlainDocument{
      * @param maxDecimals 小数点后面最大显示位数
      */
     public NumberDocument(int maxDecimals) {
-        this(maxDecimals, 16, Double.MIN_VALUE, Double.MAX_VALUE, false);
+        this(maxDecimals, 16, -Double.MAX_VALUE, Double.MAX_VALUE, false);
     }
 
     /**
@@ -52,7 +52,7 @@ class NumberDocument extends PlainDocument{
      * @param maxLength 最大显示宽度
      */
     public NumberDocument(int maxDecimals, int maxLength) {
-        this(maxDecimals, maxLength, Double.MIN_VALUE, Double.MAX_VALUE, false);
+        this(maxDecimals, maxLength, -Double.MAX_VALUE, Double.MAX_VALUE, false);
     }
 
     /**

@@ -122,13 +122,15 @@ public class Utility {
         FileInputStream in = new FileInputStream(source);
         FileOutputStream out = new FileOutputStream(dest);
 
-        int c;
-        while ((c = in.read()) != -1) {
-            out.write(c);
+        try {
+            int c;
+            while ((c = in.read()) != -1) {
+                out.write(c);
+            }
+        } finally {
+            in.close();
+            out.close();
         }
-
-        in.close();
-        out.close();
     }
 
     public static void reserved(String list[]) {}

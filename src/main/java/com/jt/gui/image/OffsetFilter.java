@@ -156,9 +156,9 @@ public class OffsetFilter extends ImageFilter
     {
       for (int j = 0; j < w; j++) 
       {
-        int location = x + Hrow + j;
-        int setY = y + offsetY + (location / width);
-        int setX = (location % width) + offsetX;
+        int location = Hrow + j;
+        int setY = y + offsetY + (location / w);
+        int setX = x + (location % w) + offsetX;
 	if ( ! debugLocal && setX >= 0 && setX < width && 
 		setY >= 0 && setY < this.height)
 	{
@@ -178,9 +178,9 @@ public class OffsetFilter extends ImageFilter
     {
       for (int j = 0; j < w; j++) 
       {
-        int location = x + Hrow + j;
-        int setY = y + offsetY + (location / width);
-        int setX = (location % width) + offsetX;
+        int location = Hrow + j;
+        int setY = y + offsetY + (location / w);
+        int setX = x + (location % w) + offsetX;
 	if ( ! debugLocal && setX >= 0 && setX < width && 
 		setY >= 0 && setY < this.height)
 	{
@@ -198,9 +198,11 @@ public class OffsetFilter extends ImageFilter
     boolean debugLocal = debugFlag;
     if (status == IMAGEERROR && !debugLocal) {
       consumer.imageComplete (status);
+      return;
     }
     if (status == IMAGEABORTED && !debugLocal) {
       consumer.imageComplete (status);
+      return;
     }
     if (status == SINGLEFRAMEDONE && !debugLocal)
     {

@@ -18,4 +18,15 @@ public class PWSpinnerTest {
 		spinner.setValue(42);
 		assertEquals(42, spinner.getValue());
 	}
+
+	/** Without a given minimum, zero and negative numbers are taken as typed. */
+	@Test(timeout = 20000)
+	public void noMinimumTakesZeroAndNegatives() throws Exception {
+		NumberDocument plain = new NumberDocument();
+		plain.insertString(0, "0", null);
+		assertEquals("0", plain.getText(0, plain.getLength()));
+		NumberDocument decimals = new NumberDocument(1);
+		decimals.insertString(0, "-2.5", null);
+		assertEquals("-2.5", decimals.getText(0, decimals.getLength()));
+	}
 }
