@@ -364,7 +364,7 @@ public class DraggableImagePanel extends JComponent
     	{
     		if(!debugMode)
     		{
-	    		if(opaque)
+	    		if(opaque || image == null)
 	    			return;
     		}  		
     		dimmedImage = createImage(new FilteredImageSource(image.getScaledInstance
@@ -479,7 +479,9 @@ public class DraggableImagePanel extends JComponent
 	    	imageHeight = image.getHeight(this);
 	    	imageWidth = image.getWidth(this);
 	    	imageHeight = image.getHeight(this);
+	    	setOffset(offset);
     	}
+    	buffer = null;
     	setOpaque(opaque);
     }
     
@@ -517,7 +519,9 @@ public class DraggableImagePanel extends JComponent
 			imageHeight = image.getHeight(this);
 			imageWidth = image.getWidth(this);
 			imageHeight = image.getHeight(this);
+			setOffset(offset);
     	}
+		buffer = null;
 		setOpaque(opaque);
     }
     
@@ -840,7 +844,7 @@ public class DraggableImagePanel extends JComponent
      */
     public Dimension getPreferredSize()
     {
-    	return new Dimension(viewWidth + 4, viewHeight + 4);
+    	return new Dimension(viewWidth + 8, viewHeight + 8);
     }
     
     /**

@@ -56,13 +56,15 @@ public class EntryComboBox extends JComboBox implements ActionListener
 		// Index taken before removal; it names the matching display item.
 		int index = this.items.indexOf(entry);
 		
-		if(!this.items.removeElement(entry))
+		if(index == -1)
 		{
 			return;
 		}
 		
-		// Remove the display representation of the given entry from the combo box
+		// Remove the display representation of the given entry from the combo box first: removing the
+		// selected item selects another, which fires actionPerformed while the entries still match the items
 		this.removeItemAt(index);
+		this.items.removeElementAt(index);
 		
 		// Notify the file browser pane that an entry was removed
 		this.notifyListener();

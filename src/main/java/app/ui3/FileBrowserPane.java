@@ -34,7 +34,7 @@ public class FileBrowserPane
   private FileRootComboBox comboBox;
   private File currentDir = null;
   private int selectionMode = 1;
-  private int listMode = 2;
+  private int listMode = MODE_FILES;
   private boolean updating = false;
   private FilenameFilter filter = new RegularFileFilter(this);
 
@@ -55,7 +55,7 @@ public class FileBrowserPane
       e.printStackTrace();
     }
     list.setCellRenderer(new FileListCellRenderer());
-    list.setSelectionMode(selectionMode);
+    setSelectionMode(selectionMode);
     setComboBox(comboBox);
   }
 
@@ -71,7 +71,7 @@ public class FileBrowserPane
 
     if (fileRootComboBox == null)
     {
-      currentDir = new File("");
+      currentDir = new File("").getAbsoluteFile();
     }
     else
     {
@@ -202,7 +202,7 @@ public class FileBrowserPane
 
     directories = currentDir.list(directoryFilter);
 
-    if (listMode == MODE_DIRECTORIES)
+    if (listMode == MODE_FILES)
     {
       files = currentDir.list(filter);
     }
@@ -216,7 +216,7 @@ public class FileBrowserPane
         listModel.addElement(new File(currentDir, directories[i]));
       }
 
-      if (listMode == MODE_DIRECTORIES)
+      if (listMode == MODE_FILES)
       {
         for (int i = 0; i < files.length; i++)
         {
@@ -293,7 +293,7 @@ public class FileBrowserPane
 
     String parentName = parent.getParent();
 
-    // walk up until a file system root is reached
+    // walk up until a file system root, or else the top ancestor, is reached
     if (parentName != null)
     {
       do
@@ -304,7 +304,7 @@ public class FileBrowserPane
           break;
 
         parentName = parent.getParent();
-      } while (true);
+      } while (parentName != null);
     }
 
     return parent;

@@ -86,6 +86,7 @@ public class ResizableBox extends JComponent implements MouseListener, MouseMoti
 
    public ResizableBox(Image image) {
       super();
+      setBackgroundImage(image);
       editable = true;
       resizing = false;
       setHandleSize(5, 5);
@@ -242,13 +243,13 @@ public class ResizableBox extends JComponent implements MouseListener, MouseMoti
       return new Insets(handleSize.height + 2, handleSize.width + 2, handleSize.height + 2, handleSize.width + 2);
    }
 
-    // fires a property change if the location changed or fire is set
+    // fires a property change if the location changed or fire is set (unchanged: with a null old value, which is never suppressed)
     public void moveTo(int x, int y, boolean fire) {
 	Point oldLocation = getLocation();
         super.setLocation(x, y);
 
 	if (fire || oldLocation.x != x || oldLocation.y != y)
-          firePropertyChange(propertyName, oldLocation, new Point(x, y));
+          firePropertyChange(propertyName, oldLocation.equals(getLocation()) ? null : oldLocation, new Point(x, y));
     }
 
    @Override
@@ -265,7 +266,7 @@ public class ResizableBox extends JComponent implements MouseListener, MouseMoti
             moveTo(point, false);
     }
 
-    // fires a property change if the size changed or fire is set
+    // fires a property change if the size changed or fire is set (unchanged: with a null old value, which is never suppressed)
     public void resizeTo(int width, int height, boolean fire) {
 	Dimension oldSize = this.getSize();
 
@@ -278,7 +279,7 @@ public class ResizableBox extends JComponent implements MouseListener, MouseMoti
 	super.setSize(width, height);
 
 	if (fire || oldSize.width != width || oldSize.height != height)
-	  firePropertyChange(propertyName, oldSize, new Dimension(width, height));
+	  firePropertyChange(propertyName, oldSize.equals(getSize()) ? null : oldSize, new Dimension(width, height));
     }
 
     public void resizeTo(Dimension dimension, boolean fire) {
@@ -295,7 +296,7 @@ public class ResizableBox extends JComponent implements MouseListener, MouseMoti
         resizeTo(dimension, false);
     }
 
-    // fires a property change if the bounds changed or fire is set
+    // fires a property change if the bounds changed or fire is set (unchanged: with a null old value, which is never suppressed)
     public void reshape(int x, int y, int width, int height, boolean fire) {
        Rectangle oldBounds = this.getBounds();
 
@@ -308,7 +309,7 @@ public class ResizableBox extends JComponent implements MouseListener, MouseMoti
 	super.setBounds(x, y, width, height);
 
 	if (fire || oldBounds.x != x || oldBounds.y != y || oldBounds.width != width || oldBounds.height != height) {
-	  firePropertyChange(propertyName, oldBounds, new Rectangle(x, y, width, height));
+	  firePropertyChange(propertyName, oldBounds.equals(getBounds()) ? null : oldBounds, new Rectangle(x, y, width, height));
         }
     }
 

@@ -3,6 +3,7 @@ package app.ui2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -16,7 +17,9 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import app.ui3.EntryComboBox;
 import app.ui3.FileBrowserPane;
+import app.ui3.render.ComboEntry;
 
 public class AppControllerTest {
 	private AppController controller;
@@ -54,7 +57,7 @@ public class AppControllerTest {
 		assertNull(loader.getFiles());
 	}
 
-	/** The default type lists sub-directories and image files only; Enter opens a directory. */
+	/** The default type lists sub-directories and image files only; Enter opens a directory; the directory mode lists no files. */
 	@Test(timeout = 20000)
 	public void browserListsImagesAndOpensDirectories() throws Exception {
 		final File dir = Files.createTempDirectory("browse").toFile();
@@ -79,8 +82,41 @@ public class AppControllerTest {
 					listener.keyPressed(enter);
 				assertEquals(1, pane.getFileCount());
 				assertEquals("inner.jpg", pane.getFileAt(0).getName());
+				pane.setListMode(FileBrowserPane.MODE_DIRECTORIES);
+				pane.setDirectory(dir);
+				assertEquals(1, pane.getFileCount());
+				assertEquals(new File(dir, "sub"), pane.getFileAt(0));
 				controller.dispose();
 			}
+		});
+	}
+
+	/** Taking the default type away while it is chosen leaves the other type chosen, and the list follows it. */
+	@Test(timeout = 20000)
+	public void removingTheChosenTypeChoosesTheOther() throws Exception {
+		final File dir = Files.createTempDirectory("types").toFile();
+		new File(dir, "a.png").createNewFile();
+		new File(dir, "notes.txt").createNewFile();
+		onEdt(() -> {
+			FileBrowserPane pane = new FileBrowserPane();
+			EntryComboBox types = new EntryComboBox(pane);
+			ComboEntry text = new ComboEntry() {
+				public boolean accept(File parent, String name) {
+					return name.endsWith(".txt");
+				}
+
+				public Object getDisplayValue() {
+					return "*.txt";
+				}
+			};
+			types.addEntry(text);
+			types.setSelectedIndex(0);
+			pane.setDirectory(dir);
+			types.setActive(false);
+			assertEquals(1, types.getItemCount());
+			assertSame(text, types.getSelectedEntry());
+			assertEquals(1, pane.getFileCount());
+			assertEquals("notes.txt", pane.getFileAt(0).getName());
 		});
 	}
 }

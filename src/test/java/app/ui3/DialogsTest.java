@@ -9,11 +9,13 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileSystemView;
 
 import org.junit.Test;
 
@@ -77,5 +79,27 @@ public class DialogsTest {
 		} finally {
 			owner.dispose();
 		}
+	}
+
+	/** A file system view whose root is a folder (as a desktop-rooted one): folders outside it still open. */
+	@Test(timeout = 10000)
+	public void browserOpensAFolderOutsideTheViewsRoots() throws Exception {
+		File dir = Files.createTempDirectory("outside").toFile();
+		new File(dir, "sub").mkdir();
+		SwingUtilities.invokeAndWait(() -> {
+			FileRootComboBox roots = new FileRootComboBox();
+			roots.fileChooser.setFileSystemView(new FileSystemView() {
+				public File createNewFolder(File parent) {
+					return null;
+				}
+
+				public File[] getRoots() {
+					return new File[] { new File(dir, "sub") };
+				}
+			});
+			FileBrowserPane pane = new FileBrowserPane(roots);
+			pane.setDirectory(dir);
+			assertEquals(new File(dir, "sub"), pane.getFileAt(0));
+		});
 	}
 }

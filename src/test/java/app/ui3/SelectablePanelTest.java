@@ -142,4 +142,17 @@ public class SelectablePanelTest {
 			frame.dispose();
 		}
 	}
+
+	@Test(timeout = 10000)
+	public void boxMadeWithAnImageShowsIt() {
+		java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(10, 10, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics g = photo.getGraphics();
+		g.setColor(java.awt.Color.red);
+		g.fillRect(0, 0, 10, 10);
+		ResizableBox box = new ResizableBox(photo);
+		box.setBounds(0, 0, 60, 40);
+		java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		box.paint(shot.getGraphics());
+		assertEquals(java.awt.Color.red.getRGB(), shot.getRGB(30, 20));
+	}
 }
