@@ -86,6 +86,7 @@ public class ButtonDropListener implements DropTargetListener {
           item.setLocation( dtde.getLocation() );
           item.requestFocus();
         }
+        dtde.dropComplete( tb instanceof javax.swing.JButton );
       }
     } catch ( IOException ioe ) {
       ioe.printStackTrace();

@@ -36,6 +36,7 @@ public class ImageSlider extends ToolItem {
             g.drawLine(p, inset, p, getSize().height - inset);
             return;
         }
-        g.drawImage(image, p - image.getWidth(this) / 2, inset, this);
+        if (image != null)
+            g.drawImage(image, p - image.getWidth(this) / 2, inset, this);
     }
 }

@@ -20,7 +20,7 @@ class KeyCaptureField extends JTextField {
      setText(  bundle.getString( clearKey ));
      return;
    } else {
-     setText( "" );
+     setText( KeyEvent.getKeyText( this.keyCode ));
    }
    this.keyText = KeyEvent.getKeyText( this.keyCode );
   }

@@ -324,16 +324,16 @@ public class MainDialog extends JDialog {
     }
 
     void onWindowClosing(WindowEvent e) {
+        result = 2;
         this.dispose();
         finish();
-        result = 2;
     }
 
     void onOkClicked(ActionEvent e) {
         commitSettings();
+        result = 0;
         this.dispose();
         finish();
-        result = 0;
     }
 
     void onApply(ActionEvent e) {
@@ -341,9 +341,9 @@ public class MainDialog extends JDialog {
     }
 
     void onCancel(ActionEvent e) {
+        result = 2;
         this.dispose();
         finish();
-        result = 2;
     }
 
 
@@ -371,7 +371,7 @@ public class MainDialog extends JDialog {
     public static int showDialog(Frame parent, String caption,
                                         DocumentAccess controller) {
 
-        MainDialog manager = new MainDialog(new JFrame(), caption, true,
+        MainDialog manager = new MainDialog(parent, caption, true,
                 controller);
         manager.setVisible(true);
 

@@ -15,6 +15,7 @@ import java.util.Hashtable;
 import java.util.ResourceBundle;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 import app.chooser.FileViewHelper;
 import app.model.RangeValue;
@@ -136,7 +137,7 @@ public class PageDocument {
 	}
 	
 	public Image loadPreview() {
-		preview = Toolkit.getDefaultToolkit().getImage(dataPath);
+		preview = Toolkit.getDefaultToolkit().getImage(previewPath);
 		Image img = preview;
 
 		img.flush();
@@ -166,9 +167,12 @@ public class PageDocument {
 
 			if (file.exists()) {
 				FileInputStream in = new FileInputStream(file);
-				ObjectInputStream oin = new ObjectInputStream(in);
-				state.read(oin);
-				in.close();
+				try {
+					ObjectInputStream oin = new ObjectInputStream(in);
+					state.read(oin);
+				} finally {
+					in.close();
+				}
 				
 				{
 					if (MainDialog.headless)
@@ -216,11 +220,14 @@ public class PageDocument {
 			File f = new File (file, messages[3]);
 			if (f.isFile()) {
 				InputStream in = new FileInputStream(f);
-				ObjectInputStream oin = new ObjectInputStream(in);
-				Hashtable hash = (Hashtable) oin.readObject();
-				//set description
-				document.setDescription((String) hash.get(FileLocator.descriptionKey));
-				in.close();
+				try {
+					ObjectInputStream oin = new ObjectInputStream(in);
+					Hashtable hash = (Hashtable) oin.readObject();
+					//set description
+					document.setDescription((String) hash.get(FileLocator.descriptionKey));
+				} finally {
+					in.close();
+				}
 			}
 		} catch (Exception exc) {
 			exc.printStackTrace();
@@ -234,9 +241,12 @@ public class PageDocument {
 		File f = new File(document.getDirectory(), 
 				document.getStateFile().getName());
 		FileOutputStream out = new FileOutputStream(f);
-		ObjectOutputStream oout = new ObjectOutputStream(out);
-		state.write(oout);
-		out.close();
+		try {
+			ObjectOutputStream oout = new ObjectOutputStream(out);
+			state.write(oout);
+		} finally {
+			out.close();
+		}
 		document.setStateFile(f);
 	}
 	
@@ -268,12 +278,14 @@ public class PageDocument {
 					state = cache.getData();
 					save();
 				} catch (Exception exc) {
+					JOptionPane.showMessageDialog(parent, exc.toString(), "", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		} else {
 			try {
 				save();
 			} catch (Exception exc) {		
+				JOptionPane.showMessageDialog(parent, exc.toString(), "", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		document.setThumbnailFile(new File(thumbnailPath));

@@ -144,11 +144,13 @@ public class RangePanel extends JPanel {
     maxScroll.setUnitIncrement( -1 );
     maxScroll.setMaximum( 30 );
     maxScroll.setMinimum( 0 );
+    maxScroll.setVisibleAmount( 0 );
     maxScroll.setValue( model.getRange().getMaximum().intValue());
 
     minScroll.setUnitIncrement( -1 );
     minScroll.setMaximum( 30 );
     minScroll.setMinimum( 0 );
+    minScroll.setVisibleAmount( 0 );
     minScroll.setValue( model.getRange().getMinimum().intValue());
 
   } // syncWithModel

@@ -156,10 +156,47 @@ public class MainDialogTest {
         t.start();
         Thread.sleep(200);
         dialog = waitFor(MainDialog.class);
+        // the showing thread wakes as the dialog hides: its result is already set then
+        int[] atHide = { -1 };
+        MainDialog shown = dialog;
+        shown.addHierarchyListener(e -> { if (!shown.isShowing() && atHide[0] < 0) atHide[0] = shown.getResult(); });
         dialog.cancelButton.doClick();
         t.join(10000);
         assertEquals(2, result[0]);
+        assertEquals(2, atHide[0]);
         assertTrue(!doc.getStateFile().exists());
+    }
+
+    @Test(timeout = 30000)
+    public void aSaveThatFailsIsShown() throws Exception {
+        Doc doc = new Doc(tmp.getRoot());
+        open(doc);
+        doc.dir = new File(tmp.getRoot(), "missing");
+        String[] shown = { null };
+        Thread answer = new Thread(() -> {
+            try {
+                JOptionPane pane = null;
+                while (pane == null) {
+                    Thread.sleep(50);
+                    for (Window w : Window.getWindows())
+                        if (pane == null && w.isShowing() && w != dialog && w instanceof javax.swing.JDialog)
+                            pane = find(((javax.swing.JDialog) w).getContentPane(), JOptionPane.class);
+                }
+                JOptionPane p = pane;
+                shown[0] = String.valueOf(p.getMessage());
+                Thread.sleep(200);
+                while (p.isShowing()) {
+                    SwingUtilities.invokeAndWait(() -> p.setValue(JOptionPane.OK_OPTION));
+                    Thread.sleep(100);
+                }
+            } catch (Exception e) {
+            }
+        });
+        answer.setDaemon(true);
+        answer.start();
+        dialog.okButton.doClick();
+        answer.join(10000);
+        assertTrue(String.valueOf(shown[0]).contains("missing"));
     }
 
     @Test(timeout = 30000)
@@ -199,6 +236,15 @@ public class MainDialogTest {
         answer.join(10000);
         assertEquals(png.getAbsolutePath(), dialog.generalPanel.thumbnailField.getText());
         assertEquals(8, dialog.generalPanel.thumbnailLabel.getIcon().getIconWidth());
+    }
+
+    @Test(timeout = 30000)
+    public void theBoardsPreviewIsThePreviewFile() throws Exception {
+        Doc doc = new Doc(tmp.getRoot());
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(12, 9, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", doc.preview);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(20, 10, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", doc.data);
+        open(doc);
+        assertEquals(12, new javax.swing.ImageIcon(dialog.controller.getPreview()).getIconWidth());
     }
 
     @Test(timeout = 30000)
@@ -259,12 +305,16 @@ public class MainDialogTest {
 
     @Test(timeout = 30000)
     public void keyBindingIsCaptured() throws Exception {
+        ConfirmDialog confirm = new ConfirmDialog(); // packed, it holds its buttons
+        assertTrue(confirm.okButton.getY() + confirm.okButton.getHeight() <= confirm.panel.getHeight());
+        confirm.dispose();
         open(new Doc(tmp.getRoot()));
         KeyBindingPanel keys = dialog.settingsPanel;
         keys.list.setSelectedIndex(0);
         capture(keys, KeyEvent.VK_F5, true);
         assertEquals(KeyEvent.VK_F5, keys.model.getValue(0));
         assertEquals(KeyEvent.VK_F5, keys.keyField.getKeyCode());
+        assertEquals(KeyEvent.getKeyText(KeyEvent.VK_F5), keys.keyField.getText());
 
         capture(keys, KeyEvent.VK_F6, false);
         assertEquals(KeyEvent.VK_F5, keys.model.getValue(0));
@@ -297,6 +347,8 @@ public class MainDialogTest {
         range.maxScroll.setValue(r.getMinimum().intValue());
         assertTrue(r.getMinimum() < r.getMaximum());
         assertTrue(r.getMinimum() <= r.getValue() && r.getValue() <= r.getMaximum());
+        range.maxScroll.setValue(25);
+        assertEquals(25, r.getMaximum().intValue());
     }
 
     @Test(timeout = 30000)

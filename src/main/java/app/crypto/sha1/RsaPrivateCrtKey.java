@@ -72,10 +72,8 @@ public class RsaPrivateCrtKey extends RsaPublicKeyBase implements RsaCrtPrivateK
 	}
 	
 	public String toString() {
-		return new StringBuffer().append(modulus.toString(16)).append("").append(privateExponent.toString(16))
-				.append("").append(publicExponent.toString(16)).append("").append(primeP.toString(16))
-				.append("").append(primeQ.toString(16)).append("").append(primeExponentP.toString(16))
-				.append("").append(primeExponentQ.toString(16)).append("").append(crtCoefficient.toString(16))
+		// the public parts only: the private exponent and the primes stay out of logs and prints
+		return new StringBuffer().append(modulus.toString(16)).append("").append(publicExponent.toString(16))
 				.toString();
 	}
 	

@@ -71,7 +71,9 @@ public class ScrollingTextPanel extends JPanel implements Runnable {
                 }
                 this.repaint();
             } catch (InterruptedException ie) {
+                // stop() interrupts: this thread ends, even where start() has already set running again
                 Thread.currentThread().interrupt();
+                return;
             }
         }
     }
@@ -124,6 +126,7 @@ public class ScrollingTextPanel extends JPanel implements Runnable {
                     width = fontMetrics.stringWidth(lines[i]);
                 }
             }
+            g.dispose();
             // Lines that are all empty give nothing to draw (and no image of width 0).
             if (width == 0) { return image; }
 
@@ -156,6 +159,7 @@ public class ScrollingTextPanel extends JPanel implements Runnable {
                 }
                 y += fontMetrics.getHeight();
             }
+            g2.dispose();
         }
         return image;
     }

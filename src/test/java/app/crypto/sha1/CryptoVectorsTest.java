@@ -2,6 +2,8 @@ package app.crypto.sha1;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -68,7 +70,12 @@ public class CryptoVectorsTest {
 				k.getPrimeP(), k.getPrimeQ(), k.getPrimeExponentP(), k.getPrimeExponentQ(), k.getCrtCoefficient());
 		RsaPrivateCrtKey back = new RsaPrivateCrtKey(key.getEncoded());
 		assertEquals(key.toString(), back.toString());
+		assertArrayEquals(key.getEncoded(), back.getEncoded());
 		assertEquals(k.getPrivateExponent(), back.getPrivateExponent());
+		// its text shows the public parts only
+		assertTrue(key.toString().contains(k.getModulus().toString(16)));
+		assertFalse(key.toString().contains(k.getPrivateExponent().toString(16)));
+		assertFalse(key.toString().contains(k.getPrimeP().toString(16)));
 	}
 
 	@Test(timeout = 10000, expected = lib.crypto.InvalidBlockException.class)

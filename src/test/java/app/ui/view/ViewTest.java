@@ -62,6 +62,7 @@ public class ViewTest {
 
 	@Test(timeout = 20000)
 	public void scrollingTextRisesIntoView() throws Exception {
+		List<Thread> others = scrollingThreads();
 		JFrame frame = new JFrame();
 		ScrollingTextPanel text = new ScrollingTextPanel();
 		try {
@@ -84,6 +85,16 @@ public class ViewTest {
 				Thread.sleep(20);
 				SwingUtilities.invokeAndWait(() -> top[0] = topDarkRow(snapshot(text)));
 			}
+			// stopped and started again at once, only the new thread scrolls: the old one ends
+			text.setFrameDelay(1000);
+			Thread.sleep(50);
+			List<Thread> old = scrollingThreads();
+			old.removeAll(others);
+			assertEquals(1, old.size());
+			text.stop();
+			text.start();
+			old.get(0).join(2000);
+			assertFalse(old.get(0).isAlive());
 			text.stop();
 			SwingUtilities.invokeAndWait(() -> {
 				text.setTextLines(new String[] { "" }); // empty lines paint nothing and throw nothing
@@ -93,6 +104,15 @@ public class ViewTest {
 			text.stop();
 			frame.dispose();
 		}
+	}
+
+	private static List<Thread> scrollingThreads() {
+		List<Thread> threads = new ArrayList<>();
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet())
+			for (StackTraceElement frame : e.getValue())
+				if (frame.getClassName().equals(ScrollingTextPanel.class.getName()) && frame.getMethodName().equals("run"))
+					threads.add(e.getKey());
+		return threads;
 	}
 
 	private static int topDarkRow(BufferedImage image) {
