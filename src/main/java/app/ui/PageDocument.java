@@ -146,7 +146,7 @@ public class PageDocument {
 	}
 	
 	public Image loadFullImage() {
-		fullImage = Toolkit.getDefaultToolkit().getImage(previewPath);
+		fullImage = Toolkit.getDefaultToolkit().getImage(dataPath);
 		Image img = fullImage;
 
 		img.flush();

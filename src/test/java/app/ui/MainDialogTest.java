@@ -173,27 +173,7 @@ public class MainDialogTest {
         open(doc);
         doc.dir = new File(tmp.getRoot(), "missing");
         String[] shown = { null };
-        Thread answer = new Thread(() -> {
-            try {
-                JOptionPane pane = null;
-                while (pane == null) {
-                    Thread.sleep(50);
-                    for (Window w : Window.getWindows())
-                        if (pane == null && w.isShowing() && w != dialog && w instanceof javax.swing.JDialog)
-                            pane = find(((javax.swing.JDialog) w).getContentPane(), JOptionPane.class);
-                }
-                JOptionPane p = pane;
-                shown[0] = String.valueOf(p.getMessage());
-                Thread.sleep(200);
-                while (p.isShowing()) {
-                    SwingUtilities.invokeAndWait(() -> p.setValue(JOptionPane.OK_OPTION));
-                    Thread.sleep(100);
-                }
-            } catch (Exception e) {
-            }
-        });
-        answer.setDaemon(true);
-        answer.start();
+        Thread answer = answerPrompt(p -> shown[0] = String.valueOf(p.getMessage()));
         dialog.okButton.doClick();
         answer.join(10000);
         assertTrue(String.valueOf(shown[0]).contains("missing"));
@@ -320,6 +300,39 @@ public class MainDialogTest {
         assertEquals(KeyEvent.VK_F5, keys.model.getValue(0));
     }
 
+    /** Answers the next prompt beside the dialog with OK, once its modal loop has begun, after {@code reply} has seen it. */
+    private Thread answerPrompt(java.util.function.Consumer<JOptionPane> reply) {
+        Thread answer = new Thread(() -> {
+            try {
+                Window prompt = null;
+                JOptionPane pane = null;
+                while (pane == null) {
+                    Thread.sleep(50);
+                    for (Window w : Window.getWindows())
+                        if (pane == null && w.isShowing() && w != dialog && w instanceof javax.swing.JDialog) {
+                            prompt = w;
+                            pane = find(((javax.swing.JDialog) w).getContentPane(), JOptionPane.class);
+                        }
+                }
+                JOptionPane p = pane;
+                // the pane resets its value when it has shown: answer after that
+                Thread.sleep(200);
+                SwingUtilities.invokeAndWait(() -> { });
+                while (prompt.isShowing()) {
+                    SwingUtilities.invokeAndWait(() -> {
+                        reply.accept(p);
+                        p.setValue(JOptionPane.OK_OPTION);
+                    });
+                    Thread.sleep(100);
+                }
+            } catch (Exception e) {
+            }
+        });
+        answer.setDaemon(true);
+        answer.start();
+        return answer;
+    }
+
     /** Presses the key in the capture dialog that the panel's button opens, then OK or cancel. */
     private static void capture(KeyBindingPanel keys, int key, boolean ok) throws InterruptedException {
         Thread answer = new Thread(() -> {
@@ -355,34 +368,7 @@ public class MainDialogTest {
     public void entryStoredUnderANameIsListedAndOpensAgain() throws Exception {
         Doc doc = new Doc(tmp.getRoot());
         open(doc);
-        Thread answer = new Thread(() -> {
-            try {
-                Window prompt = null;
-                JOptionPane pane = null;
-                while (pane == null) {
-                    Thread.sleep(50);
-                    for (Window w : Window.getWindows())
-                        if (pane == null && w.isShowing() && w != dialog && w instanceof javax.swing.JDialog) {
-                            prompt = w;
-                            pane = find(((javax.swing.JDialog) w).getContentPane(), JOptionPane.class);
-                        }
-                }
-                JOptionPane p = pane;
-                // the pane resets its value when it has shown: answer after that
-                Thread.sleep(200);
-                SwingUtilities.invokeAndWait(() -> { });
-                while (prompt.isShowing()) {
-                    SwingUtilities.invokeAndWait(() -> {
-                        find(p, JTextField.class).setText("one");
-                        p.setValue(JOptionPane.OK_OPTION);
-                    });
-                    Thread.sleep(100);
-                }
-            } catch (Exception e) {
-            }
-        });
-        answer.setDaemon(true);
-        answer.start();
+        Thread answer = answerPrompt(p -> find(p, JTextField.class).setText("one"));
         dialog.browseButton.doClick();
         answer.join(10000);
 
