@@ -8,6 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.GridLayout;
 import java.awt.Polygon;
 import java.awt.event.FocusListener;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.InvocationTargetException;
@@ -190,11 +191,11 @@ public class PWSpinner extends JPanel {
 		return editor.getText().trim().equals("");
 	}
 
-	public void addDocumentListener2(DocumentListener dl) {
+	public void addEditorDocumentListener(DocumentListener dl) {
 		editor.getDocument().addDocumentListener(dl);
 	}
 
-	public void removeDocumentListener2(DocumentListener dl) {
+	public void removeEditorDocumentListener(DocumentListener dl) {
 		editor.getDocument().removeDocumentListener(dl);
 	}
 
@@ -333,7 +334,7 @@ public class PWSpinner extends JPanel {
 	void onUpPressed(MouseEvent e) {
 		if (this.upButton.isEnabled()) {
 			// 判斷是否按下鼠標左鍵
-			if ((e.getModifiers() & 16) == 16) {
+			if ((e.getModifiers() & InputEvent.BUTTON1_MASK) == InputEvent.BUTTON1_MASK) {
 				// 取得旋轉事件執行類的實例
 				repeater = new ContinueInvoke(this, ContinueInvoke.MODE_UP);
 				// 開始運行事件
@@ -350,7 +351,7 @@ public class PWSpinner extends JPanel {
 	void onUpReleased(MouseEvent e) {
 		if (this.upButton.isEnabled()) {
 			// 判斷是否釋放鼠標左鍵
-			if ((e.getModifiers() & 16) == 16) {
+			if ((e.getModifiers() & InputEvent.BUTTON1_MASK) == InputEvent.BUTTON1_MASK) {
 				// 取消旋轉事件
 				repeater.requestStop();
 				// 釋放旋轉事件執行類的實例
@@ -367,7 +368,7 @@ public class PWSpinner extends JPanel {
 	void onDownPressed(MouseEvent event) {
 		if (this.downButton.isEnabled()) {
 			// 判斷是否按下鼠標左鍵
-			if ((event.getModifiers() & 16) == 16) {
+			if ((event.getModifiers() & InputEvent.BUTTON1_MASK) == InputEvent.BUTTON1_MASK) {
 				// 取得旋轉事件執行類的實例
 				repeater = new ContinueInvoke(this, ContinueInvoke.MODE_DOWN);
 				// 開始運行事件
@@ -384,7 +385,7 @@ public class PWSpinner extends JPanel {
 	void onDownReleased(MouseEvent event) {
 		if (this.downButton.isEnabled()) {
 			// 判斷是否釋放鼠標左鍵
-			if ((event.getModifiers() & 16) == 16) {
+			if ((event.getModifiers() & InputEvent.BUTTON1_MASK) == InputEvent.BUTTON1_MASK) {
 				// 取消旋轉事件
 				repeater.requestStop();
 				// 釋放旋轉事件執行類的實例
@@ -438,12 +439,12 @@ public class PWSpinner extends JPanel {
 		};
 
 		// 構造器，使用默認的遞增模式
-		public ContinueInvoke(PWSpinner intel) {
-			spinner = intel;
+		public ContinueInvoke(PWSpinner pSpinner) {
+			spinner = pSpinner;
 		}
 		// 構造器，pMode為當前線程的模式
-		public ContinueInvoke(PWSpinner intel, int pMode) {
-			spinner = intel;
+		public ContinueInvoke(PWSpinner pSpinner, int pMode) {
+			spinner = pSpinner;
 			mode = pMode;
 		}
 
