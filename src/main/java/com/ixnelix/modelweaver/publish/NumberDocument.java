@@ -96,7 +96,7 @@ class NumberDocument extends PlainDocument{
 
         String s= getText(0, len);//返回 未插入新字符时的内容
 
-        int flag= s.indexOf('.');
+        int dot= s.indexOf('.');
 
         // parseDouble accepts a type suffix such as "1f" or "2d", so these letters are refused
         // here.
@@ -111,7 +111,7 @@ class NumberDocument extends PlainDocument{
         }
         // Counts the digits already after the dot plus the new ones: with maxDecimals 2, "3.1"
         // plus "45" makes 3 and is refused.
-        if (flag > -1 && offset > flag && (s.substring(flag + 1) + str).length() > maxDecimals) {//判断 输入字符在小数点后面时 小数位数是否超限
+        if (dot > -1 && offset > dot && (s.substring(dot + 1) + str).length() > maxDecimals) {//判断 输入字符在小数点后面时 小数位数是否超限
             Toolkit.getDefaultToolkit().beep();
             return;
         }
@@ -121,7 +121,7 @@ class NumberDocument extends PlainDocument{
         }
         // With no dot in str, indexOf gives -1 and the whole str is counted: with maxDecimals 2
         // and text "1.5", inserting "123" anywhere is refused.
-        if (flag > -1 && (str.substring(str.indexOf(".") + 1)).length() > maxDecimals) {//已有小数点时 新加字符的长度不能超过小数位数
+        if (dot > -1 && (str.substring(str.indexOf(".") + 1)).length() > maxDecimals) {//已有小数点时 新加字符的长度不能超过小数位数
             Toolkit.getDefaultToolkit().beep();
             return;
         }
