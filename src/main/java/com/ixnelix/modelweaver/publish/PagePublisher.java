@@ -97,7 +97,7 @@ abstract class PagePublisher implements Publisher {
         BufferedImage rgb = new BufferedImage (w, h, BufferedImage.TYPE_INT_RGB);
         rgb.setRGB (0, 0, w, h, ImageAssembler.grabPixels (strip, w, h), 0, w);
 
-        ImageWriter writer = (ImageWriter) ImageIO.getImageWritersByFormatName ("jpeg").next ();
+        ImageWriter writer = ImageIO.getImageWritersByFormatName ("jpeg").next ();
         ImageWriteParam param = writer.getDefaultWriteParam ();
         param.setCompressionMode (ImageWriteParam.MODE_EXPLICIT);
         param.setCompressionQuality (quality / 100f);
