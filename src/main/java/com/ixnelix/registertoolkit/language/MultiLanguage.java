@@ -104,24 +104,24 @@ public class MultiLanguage
     /**
      * Loads the resource bundle named by the given path and name.
      */
-    public static int loadBundle(String language, String country, Locale locale)
+    public static int loadBundle(String path, String name, Locale locale)
     {
     	int flag = skipFlag;
     	try
         {
     		// strip a leading and a trailing separator from the path
-    		boolean separator = language.substring(0, 1).equals(File.separator);
+    		boolean separator = path.substring(0, 1).equals(File.separator);
     		if (flag == 0) {
     			if (separator) {
-    				language = language.substring(1, language.length());
+    				path = path.substring(1, path.length());
     			}
-    			separator = language.substring(language.length() - 1).equals(File.separator);
+    			separator = path.substring(path.length() - 1).equals(File.separator);
     		}
     		if (separator) {
-				language = language.substring(0, language.length() - 1);
+				path = path.substring(0, path.length() - 1);
 			}
 			
-			resourceBundle = ResourceBundle.getBundle((new StringBuffer()).append(language).append("").append(country).toString(), locale);
+			resourceBundle = ResourceBundle.getBundle((new StringBuffer()).append(path).append("").append(name).toString(), locale);
 		}
         catch (java.util.MissingResourceException ex)
         {
@@ -133,10 +133,10 @@ public class MultiLanguage
     /**
      * Returns the text for the given key, or null if no bundle is loaded.
      *
-     * @param value
+     * @param key
      *            a value of type String
      */
-    public static String getText(String value)
+    public static String getText(String key)
     {
     	try {
     		Object result = resourceBundle;
@@ -144,7 +144,7 @@ public class MultiLanguage
     			if (result == null) {
     				return null;
     			}
-    			result = resourceBundle.getObject(value);
+    			result = resourceBundle.getObject(key);
     		}
     		return (String) result;
 		} catch (MissingResourceException e) {
