@@ -86,7 +86,7 @@ class ActivationDialog$4 extends MouseAdapter
 		if(!ActivationDialog.locked && !dialog.btnContinue.isEnabled()) {
 			return;
 		}
-		JOptionPane.showMessageDialog(dialog, MultiLanguage.getText(messages[1]), MultiLanguage.getText(messages[0]), 1);
+		JOptionPane.showMessageDialog(dialog, MultiLanguage.getText(messages[1]), MultiLanguage.getText(messages[0]), JOptionPane.INFORMATION_MESSAGE);
 	}
 
 	ActivationDialog$4(ActivationDialog activationdialog)

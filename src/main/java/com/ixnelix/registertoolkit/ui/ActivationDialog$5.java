@@ -10,7 +10,7 @@ class ActivationDialog$5 extends MouseAdapter
 	public void mousePressed(MouseEvent mouseevent)
 	{
 		// right mouse button opens the context menu
-		if(mouseevent.getButton() == 3)
+		if(mouseevent.getButton() == MouseEvent.BUTTON3)
 		{
 			dialog.txtCode.requestFocus();
 			dialog.popupMenu.show(dialog.txtCode, mouseevent.getX(), mouseevent.getY());
