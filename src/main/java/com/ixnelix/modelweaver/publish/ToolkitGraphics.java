@@ -51,8 +51,7 @@ public class ToolkitGraphics {
         }
 
         AffineTransformOp op = new AffineTransformOp(transform, hints);
-        // Type 0 is TYPE_CUSTOM, which cannot be passed to this constructor, so TYPE_INT_ARGB (2)
-        // is used instead.
+        // TYPE_CUSTOM cannot be passed to this constructor, so TYPE_INT_ARGB is used instead.
         BufferedImage result = new BufferedImage(new_width, new_height, src.getType() != BufferedImage.TYPE_CUSTOM ? src.getType() : BufferedImage.TYPE_INT_ARGB);
         op.filter(src, result);
         return result;
