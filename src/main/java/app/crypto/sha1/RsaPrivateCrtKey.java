@@ -4,9 +4,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
-import app.crypto.spec.RsaCrtPrivateKeyApi;
+import java.security.interfaces.RSAPrivateCrtKey;
 
-public class RsaPrivateCrtKey extends RsaPublicKeyBase implements RsaCrtPrivateKeyApi {
+public class RsaPrivateCrtKey extends RsaKeyBase implements RSAPrivateCrtKey {
 
 	private static String formatName = "".intern(); 
 	public static final String algorithmName = "".intern();

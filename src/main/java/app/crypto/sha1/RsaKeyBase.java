@@ -4,14 +4,14 @@ import java.math.BigInteger;
 import java.security.interfaces.RSAKey;
 
 /** Modulus and public exponent that the provider's RSA keys share. */
-public abstract class RsaPublicKeyBase implements RSAKey {
+public abstract class RsaKeyBase implements RSAKey {
     protected BigInteger modulus;
     protected BigInteger publicExponent;
 
-    public RsaPublicKeyBase() {
+    public RsaKeyBase() {
     }
 
-    public RsaPublicKeyBase(BigInteger modulus, BigInteger publicExponent) {
+    public RsaKeyBase(BigInteger modulus, BigInteger publicExponent) {
         this.modulus = modulus;
         this.publicExponent = publicExponent;
     }
