@@ -20,7 +20,7 @@ public class BlockCipher
     } ;
 
     protected void setKey(Key key) throws InvalidKeyException {
-        if ( ! (  key instanceof CipherKey || key instanceof SymmetricKey ) ) {
+        if ( ! (  key instanceof TripleDesKey || key instanceof SymmetricKey ) ) {
             throw new InvalidKeyException(  messages[1]  ) ;
         }
         byte encoding[] = key.getEncoded() ;

@@ -40,7 +40,7 @@ public class IdeaCipher extends Styler {
 
     protected void setKey(Key key) throws InvalidKeyException {
         boolean t = Styler.bypass;
-        if (!t && !(key instanceof PopupMouseListener) && !t && !(key instanceof RawKey)) {
+        if (!t && !(key instanceof IdeaKey) && !t && !(key instanceof RawKey)) {
             throw new InvalidKeyException(errorMessages[1]);
         }
 

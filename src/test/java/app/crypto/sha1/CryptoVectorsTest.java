@@ -40,7 +40,7 @@ public class CryptoVectorsTest {
 	@Test(timeout = 10000)
 	public void ideaGivesTheVectorAndDecryptsIt() throws Exception {
 		IdeaCipher idea = new IdeaCipher();
-		PopupMouseListener key = new PopupMouseListener(hex("00010002000300040005000600070008"));
+		IdeaKey key = new IdeaKey(hex("00010002000300040005000600070008"));
 		idea.engineInit(1, key, null);
 		byte[] cipher = idea.engineDoFinal(hex("0000000100020003"), 0, 8);
 		assertArrayEquals(hex("11fbed2b01986de5"), cipher);
@@ -51,7 +51,7 @@ public class CryptoVectorsTest {
 	@Test(timeout = 10000)
 	public void tripleDesGivesTheSp80067VectorAndDecryptsIt() throws Exception {
 		BlockCipher des3 = new BlockCipher();
-		CipherKey key = new CipherKey(hex("0123456789abcdef23456789abcdef01456789abcdef0123"));
+		TripleDesKey key = new TripleDesKey(hex("0123456789abcdef23456789abcdef01456789abcdef0123"));
 		byte[] plain = "The qufck brown fox jump".getBytes();
 		des3.engineInit(1, key, null);
 		byte[] cipher = des3.engineDoFinal(plain, 0, plain.length);
@@ -81,7 +81,7 @@ public class CryptoVectorsTest {
 	@Test(timeout = 10000, expected = lib.crypto.InvalidBlockException.class)
 	public void aPartBlockIsRefused() throws Exception {
 		BlockCipher des3 = new BlockCipher();
-		des3.engineInit(1, new CipherKey(new byte[24]), null);
+		des3.engineInit(1, new TripleDesKey(new byte[24]), null);
 		des3.engineDoFinal(new byte[12], 0, 12);
 	}
 }

@@ -3,12 +3,12 @@ package app.crypto.sha1;
 import javax.crypto.SecretKey;
 
 /** A raw IDEA key of 16 bytes. */
-public class PopupMouseListener implements SecretKey {
+public class IdeaKey implements SecretKey {
     private static final long serialVersionUID = 1L;
 
     private final byte[] key;
 
-    public PopupMouseListener(byte[] key) {
+    public IdeaKey(byte[] key) {
         this.key = key.clone();
     }
 

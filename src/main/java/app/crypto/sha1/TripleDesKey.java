@@ -3,12 +3,12 @@ package app.crypto.sha1;
 import javax.crypto.SecretKey;
 
 /** A raw triple-DES key of 24 bytes (three DES keys). */
-public class CipherKey implements SecretKey {
+public class TripleDesKey implements SecretKey {
     private static final long serialVersionUID = 1L;
 
     private final byte[] key;
 
-    public CipherKey(byte[] key) {
+    public TripleDesKey(byte[] key) {
         this.key = key.clone();
     }
 
