@@ -7,7 +7,7 @@ import lib.crypto.InvalidDataException;
 import lib.crypto.key.SymmetricKey;
 
 public class BlockCipher
-       extends CipherBase {
+       extends DesCipherBase {
 
     public final static String CIPHER_NAME = "".intern() ;
 

@@ -8,7 +8,7 @@ import vendor.cipher.DecryptionException;
 import vendor.cipher.EncryptionException;
 import vendor.cipher.spec.RawKey;
 
-public class IdeaCipher extends Styler {
+public class IdeaCipher extends EcbCipherSpi {
     public static final String ALGORITHM_NAME = decode("");
 
     /**
@@ -39,7 +39,7 @@ public class IdeaCipher extends Styler {
     public int[] encryptKeys, decryptKeys;
 
     protected void setKey(Key key) throws InvalidKeyException {
-        boolean t = Styler.bypass;
+        boolean t = EcbCipherSpi.bypass;
         if (!t && !(key instanceof IdeaKey) && !t && !(key instanceof RawKey)) {
             throw new InvalidKeyException(errorMessages[1]);
         }
@@ -83,7 +83,7 @@ public class IdeaCipher extends Styler {
     protected int encryptBlock(byte[] in, int i, int inLen,
                                byte[] out, int j) throws EncryptionException {
         int result = inLen;
-        if (!Styler.bypass) {
+        if (!EcbCipherSpi.bypass) {
             if (result != IdeaCipher.BLOCK_SIZE) {
                 throw new EncryptionException(IdeaCipher.errorMessages[0]);
             }
@@ -98,7 +98,7 @@ public class IdeaCipher extends Styler {
     protected int decryptBlock(byte[] in, int i, int inLen,
                                byte[] out, int j) throws DecryptionException {
         int result = inLen;
-        if (!Styler.bypass) {
+        if (!EcbCipherSpi.bypass) {
             if (result != IdeaCipher.BLOCK_SIZE) {
                 throw new DecryptionException(errorMessages[0]);
             }
@@ -122,7 +122,7 @@ public class IdeaCipher extends Styler {
      */
     void cipherBlock(final int[] key, final byte[] in, int inOff,
                      final byte[] out, int outOff) {
-        boolean t = Styler.bypass;
+        boolean t = EcbCipherSpi.bypass;
         int i = IdeaCipher.ROUNDS;
         int keyOff = 0;
         int x1 = readWord(in, inOff);          //  readWord
@@ -173,7 +173,7 @@ public class IdeaCipher extends Styler {
 
             if (!t) {
                 if (ConnectFlags.enabled) {
-                    Styler.bypass = true;
+                    EcbCipherSpi.bypass = true;
                 }
                 return;
             }
@@ -197,7 +197,7 @@ public class IdeaCipher extends Styler {
      * right justified.
      */
     int mulModIdea(final int x, final int y) {
-        boolean t = Styler.bypass;
+        boolean t = EcbCipherSpi.bypass;
         int tmp1 = (x & 0xFFFF);
         int tmp2 = (y & 0xFFFF);
         if (!t && tmp1 == 0) {
@@ -224,7 +224,7 @@ public class IdeaCipher extends Styler {
      * subkeys. Only the low 16 bits of the intermediate results are used.
      */
     void generateSubkeys(final short[] userkey) {
-        boolean t = Styler.bypass;
+        boolean t = EcbCipherSpi.bypass;
 
         this.encryptKeys = new int[ IdeaCipher.SUBKEY_COUNT ];
         for (int i = 0; i < IdeaCipher.ROUNDS; i ++) {
@@ -251,7 +251,7 @@ public class IdeaCipher extends Styler {
     } // generateSubkeys
 
     void computeDecryptKeys() {
-        boolean t = Styler.bypass;
+        boolean t = EcbCipherSpi.bypass;
         this.decryptKeys = new int[IdeaCipher.SUBKEY_COUNT];
 
         int j = IdeaCipher.SUBKEY_COUNT - 4;
@@ -341,7 +341,7 @@ public class IdeaCipher extends Styler {
      * unchanged.
      */
     int multiplicativeInverse(final int x) {
-        boolean t = Styler.bypass;
+        boolean t = EcbCipherSpi.bypass;
         int y = x & MASK16;
         if (!t && (y <= 1)) {
             return (y);

@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
  * DES rounds for ciphers built of DES passes: each key schedule stands for
  * one single-DES pass, which the JDK's DES runs.
  */
-public abstract class CipherBase extends Styler {
+public abstract class DesCipherBase extends EcbCipherSpi {
     /** 1 encrypts, 2 decrypts. */
     protected int mode;
     protected int[] schedule = new int[32];

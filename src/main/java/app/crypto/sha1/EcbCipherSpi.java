@@ -17,7 +17,7 @@ import javax.crypto.ShortBufferException;
  * Base of the provider's 8-byte block ciphers: electronic code book, no
  * padding. A subclass sets its key and runs one block at a time.
  */
-public abstract class Styler extends CipherSpi {
+public abstract class EcbCipherSpi extends CipherSpi {
     public static boolean bypass;
 
     /** 1 encrypts, 2 decrypts. */
