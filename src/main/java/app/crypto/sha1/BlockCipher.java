@@ -2,6 +2,7 @@ package app.crypto.sha1;
 
 import java.security.InvalidKeyException;
 import java.security.Key;
+import javax.crypto.Cipher;
 import lib.crypto.InvalidBlockException;
 import lib.crypto.InvalidDataException;
 import lib.crypto.key.SymmetricKey;
@@ -39,14 +40,14 @@ public class BlockCipher
          */
         byte subKeyB_Data[] = new byte[8] ;
         System.arraycopy(encoding, 16, subKeyB_Data, 0, 8) ;
-        if ( mode == 1 ) {
-            makeKeySchedule( 1, p, schedule ) ;
-            makeKeySchedule( 2, subKey, subKeyA ) ;
-            makeKeySchedule( 1, subKeyB_Data, subKeyB ) ;
+        if ( mode == Cipher.ENCRYPT_MODE ) {
+            makeKeySchedule( Cipher.ENCRYPT_MODE, p, schedule ) ;
+            makeKeySchedule( Cipher.DECRYPT_MODE, subKey, subKeyA ) ;
+            makeKeySchedule( Cipher.ENCRYPT_MODE, subKeyB_Data, subKeyB ) ;
         } else {
-            makeKeySchedule( 2, p, schedule ) ;
-            makeKeySchedule( 1, subKey, subKeyA ) ;
-            makeKeySchedule( 2, subKeyB_Data, subKeyB ) ;
+            makeKeySchedule( Cipher.DECRYPT_MODE, p, schedule ) ;
+            makeKeySchedule( Cipher.ENCRYPT_MODE, subKey, subKeyA ) ;
+            makeKeySchedule( Cipher.DECRYPT_MODE, subKeyB_Data, subKeyB ) ;
         }
     }
 

@@ -8,6 +8,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
 
+import javax.crypto.Cipher;
 import javax.crypto.CipherSpi;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
@@ -93,7 +94,7 @@ public abstract class EcbCipherSpi extends CipherSpi {
         byte[] out = new byte[data.length];
         for (int i = 0; i < data.length; i += 8) {
             int n = Math.min(8, data.length - i);
-            if (opmode == 1)
+            if (opmode == Cipher.ENCRYPT_MODE)
                 encryptBlock(data, i, n, out, i);
             else
                 decryptBlock(data, i, n, out, i);

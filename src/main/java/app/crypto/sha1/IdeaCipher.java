@@ -2,6 +2,7 @@ package app.crypto.sha1;
 
 import java.security.InvalidKeyException;
 import java.security.Key;
+import javax.crypto.Cipher;
 
 import app.core.ConnectFlags;
 import vendor.cipher.DecryptionException;
@@ -66,7 +67,7 @@ public class IdeaCipher extends EcbCipherSpi {
                             }
                         }
                         generateSubkeys(userKey);
-                        if (this.opmode == 2) {
+                        if (this.opmode == Cipher.DECRYPT_MODE) {
                             computeDecryptKeys();
                         }
                         break;

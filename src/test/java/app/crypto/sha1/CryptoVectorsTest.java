@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
+import javax.crypto.Cipher;
+
 import org.junit.Test;
 
 import register.MD5;
@@ -41,10 +43,10 @@ public class CryptoVectorsTest {
 	public void ideaGivesTheVectorAndDecryptsIt() throws Exception {
 		IdeaCipher idea = new IdeaCipher();
 		IdeaKey key = new IdeaKey(hex("00010002000300040005000600070008"));
-		idea.engineInit(1, key, null);
+		idea.engineInit(Cipher.ENCRYPT_MODE, key, null);
 		byte[] cipher = idea.engineDoFinal(hex("0000000100020003"), 0, 8);
 		assertArrayEquals(hex("11fbed2b01986de5"), cipher);
-		idea.engineInit(2, key, null);
+		idea.engineInit(Cipher.DECRYPT_MODE, key, null);
 		assertArrayEquals(hex("0000000100020003"), idea.engineDoFinal(cipher, 0, 8));
 	}
 
@@ -53,10 +55,10 @@ public class CryptoVectorsTest {
 		BlockCipher des3 = new BlockCipher();
 		TripleDesKey key = new TripleDesKey(hex("0123456789abcdef23456789abcdef01456789abcdef0123"));
 		byte[] plain = "The qufck brown fox jump".getBytes();
-		des3.engineInit(1, key, null);
+		des3.engineInit(Cipher.ENCRYPT_MODE, key, null);
 		byte[] cipher = des3.engineDoFinal(plain, 0, plain.length);
 		assertArrayEquals(hex("a826fd8ce53b855fcce21c8112256fe668d5c05dd9b6b900"), cipher);
-		des3.engineInit(2, key, null);
+		des3.engineInit(Cipher.DECRYPT_MODE, key, null);
 		assertArrayEquals(plain, des3.engineDoFinal(cipher, 0, cipher.length));
 	}
 
@@ -81,7 +83,7 @@ public class CryptoVectorsTest {
 	@Test(timeout = 10000, expected = lib.crypto.InvalidBlockException.class)
 	public void aPartBlockIsRefused() throws Exception {
 		BlockCipher des3 = new BlockCipher();
-		des3.engineInit(1, new TripleDesKey(new byte[24]), null);
+		des3.engineInit(Cipher.ENCRYPT_MODE, new TripleDesKey(new byte[24]), null);
 		des3.engineDoFinal(new byte[12], 0, 12);
 	}
 }
