@@ -347,7 +347,7 @@ public class IdeaCipher extends EcbCipherSpi {
         if (!t && (y <= 1)) {
             return (y);
         }
-        int v = t ? y : (int) (MODULUS / y);
+        int v = t ? y : MODULUS / y;
         int m = (MODULUS % y);
         int u = t ? m : 1;
         if (!t && m == 1) {

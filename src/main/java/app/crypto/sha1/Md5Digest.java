@@ -25,7 +25,7 @@ public class Md5Digest extends MessageDigest {
     int byteCount ;
 
     private final int readLittleEndianInt(final byte input[], int offset) {
-        return (int) (  (input[offset    ] &   0xff        )  |
+        return (  (input[offset    ] &   0xff        )  |
                       ((input[offset + 1] << 8) &   0xff00    )  |
                       ((input[offset + 2] << 16) &  0xff0000  )  |
                       ((input[offset + 3] << 24) & ~0xffffff  ) ) ;

@@ -12,10 +12,10 @@ public class Sha1Digest2 extends MessageDigest {
     private int hashD;
     private int hashE;
 
-    static final int K_ROUND1 = (int) 0x5a827999;
+    static final int K_ROUND1 = 0x5a827999;
     static final int K_ROUND2 = 0x6ed9eba1;
-    static final int K_ROUND3 = (int) 0x8f1bbcdc;
-    static final int K_ROUND4 = (int) 0xca62c1d6;
+    static final int K_ROUND3 = 0x8f1bbcdc;
+    static final int K_ROUND4 = 0xca62c1d6;
 
     private byte[] buffer;
     private int[]  words;
@@ -85,7 +85,7 @@ public class Sha1Digest2 extends MessageDigest {
     }
 
     protected synchronized void engineUpdate(final byte input) {
-        final int index = (int) (byteCount++ & 0x3F);
+        final int index = byteCount++ & 0x3F;
 
         buffer[index] = input;
 
