@@ -22,15 +22,15 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.border.Border;
 
-import app.control.Enableable;
-import app.control.ListenerHolder;
+import app.control.Selectable;
+import app.control.SelectionListener;
 import app.control.Movable;
 
 /**
  * A box with eight handles that can be moved and resized with the mouse
  * or moved with the arrow keys.
  */
-public class ResizableBox extends JComponent implements MouseListener, MouseMotionListener, KeyListener, FocusListener, Enableable, Movable {
+public class ResizableBox extends JComponent implements MouseListener, MouseMotionListener, KeyListener, FocusListener, Selectable, Movable {
    // drag modes, chosen by the handle under the mouse
    private static final int MODE_TOP = 1;
    private static final int MODE_LEFT = 2;
@@ -54,7 +54,7 @@ public class ResizableBox extends JComponent implements MouseListener, MouseMoti
    private Cursor defaultCursor;
    private int activeMode = MODE_MOVE;
 
-   private ListenerHolder selectionListener = null;
+   private SelectionListener selectionListener = null;
    
    private boolean editable;
    private boolean handlesVisible;
@@ -114,11 +114,11 @@ public class ResizableBox extends JComponent implements MouseListener, MouseMoti
       defaultCursor = Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
    }
    
-    public void setSelectionListener(ListenerHolder g) {
+    public void setSelectionListener(SelectionListener g) {
        selectionListener = g;
     }
 
-    public ListenerHolder getSelectionListener() {
+    public SelectionListener getSelectionListener() {
        return selectionListener;
     }
 
@@ -339,7 +339,7 @@ public class ResizableBox extends JComponent implements MouseListener, MouseMoti
     }
 
     private void notifySelectionListener() {
-       if (selectionListener != null) selectionListener.setListener(this);
+       if (selectionListener != null) selectionListener.select(this);
     }
 
    @Override

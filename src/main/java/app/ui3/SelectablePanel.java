@@ -11,10 +11,10 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JPanel;
 
-import app.control.Enableable;
-import app.control.ListenerHolder;
+import app.control.Selectable;
+import app.control.SelectionListener;
 
-public class SelectablePanel extends JPanel implements ListenerHolder
+public class SelectablePanel extends JPanel implements SelectionListener
 {
     // 1 = toggle mode (Ctrl held), 2 = exclusive selection mode
     private int mode = 2;
@@ -86,7 +86,7 @@ public class SelectablePanel extends JPanel implements ListenerHolder
         comp.addKeyListener(new InputKeyHandler(this));
     }
 
-    public void setListener(Enableable listener)
+    public void select(Selectable listener)
     {
         setSelected(false);
 
@@ -104,11 +104,11 @@ public class SelectablePanel extends JPanel implements ListenerHolder
                 // deselect every other child, then select the given one
                 for (int i = 0; i < getComponentCount(); i++)
                 {
-                    if (getComponent(i) instanceof Enableable)
+                    if (getComponent(i) instanceof Selectable)
                     {
                         if (!(c = getComponent(i)).equals(listener))
                         {
-                            ((Enableable) c).setResizing(false);
+                            ((Selectable) c).setResizing(false);
                         }
                     }
                 }
@@ -237,9 +237,9 @@ public class SelectablePanel extends JPanel implements ListenerHolder
         Component c;
         for (int i = 0; i < getComponentCount(); i++)
         {
-            if ((c = getComponent(i)) instanceof Enableable)
+            if ((c = getComponent(i)) instanceof Selectable)
             {
-                ((Enableable) c).setResizing(false);
+                ((Selectable) c).setResizing(false);
             }
         }
         setSelected(true);

@@ -1,10 +1,10 @@
 package app.control;
 
 /**
- * A child that a {@link ListenerHolder} selects and deselects; a selected
+ * A child that a {@link SelectionListener} selects and deselects; a selected
  * {@code app.ui3.ResizableBox} shows its resize handles.
  */
-public interface Enableable {
+public interface Selectable {
 	void setResizing(boolean enabled);
 
 	boolean isResizing();
