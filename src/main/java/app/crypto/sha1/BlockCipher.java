@@ -28,26 +28,26 @@ public class BlockCipher
         /*
          * first 8-byte key
          */
-        byte p[] = new byte[8] ;
-        System.arraycopy(encoding, 0, p, 0, 8) ;
+        byte key1[] = new byte[8] ;
+        System.arraycopy(encoding, 0, key1, 0, 8) ;
         /*
          * second 8-byte key
          */
-        byte subKey[] = new byte[8] ;
-        System.arraycopy(encoding, 8, subKey, 0, 8) ;
+        byte key2[] = new byte[8] ;
+        System.arraycopy(encoding, 8, key2, 0, 8) ;
         /*
          * third 8-byte key
          */
-        byte subKeyB_Data[] = new byte[8] ;
-        System.arraycopy(encoding, 16, subKeyB_Data, 0, 8) ;
+        byte key3[] = new byte[8] ;
+        System.arraycopy(encoding, 16, key3, 0, 8) ;
         if ( mode == Cipher.ENCRYPT_MODE ) {
-            makeKeySchedule( Cipher.ENCRYPT_MODE, p, schedule ) ;
-            makeKeySchedule( Cipher.DECRYPT_MODE, subKey, subKeyA ) ;
-            makeKeySchedule( Cipher.ENCRYPT_MODE, subKeyB_Data, subKeyB ) ;
+            makeKeySchedule( Cipher.ENCRYPT_MODE, key1, schedule ) ;
+            makeKeySchedule( Cipher.DECRYPT_MODE, key2, subKeyA ) ;
+            makeKeySchedule( Cipher.ENCRYPT_MODE, key3, subKeyB ) ;
         } else {
-            makeKeySchedule( Cipher.DECRYPT_MODE, p, schedule ) ;
-            makeKeySchedule( Cipher.ENCRYPT_MODE, subKey, subKeyA ) ;
-            makeKeySchedule( Cipher.DECRYPT_MODE, subKeyB_Data, subKeyB ) ;
+            makeKeySchedule( Cipher.DECRYPT_MODE, key1, schedule ) ;
+            makeKeySchedule( Cipher.ENCRYPT_MODE, key2, subKeyA ) ;
+            makeKeySchedule( Cipher.DECRYPT_MODE, key3, subKeyB ) ;
         }
     }
 
