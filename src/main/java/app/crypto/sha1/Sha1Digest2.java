@@ -191,11 +191,11 @@ public class Sha1Digest2 extends MessageDigest {
             ++counter;
         }
 
-        int currentWord = hashA;
-        int index1 = hashB;
-        int index2 = hashC;
-        int index3 = hashD;
-        int index4 = hashE;
+        int a = hashA;
+        int b = hashB;
+        int c = hashC;
+        int d = hashD;
+        int e = hashE;
 
         int counter2 = 0;
         while (ENABLED) {
@@ -211,50 +211,50 @@ public class Sha1Digest2 extends MessageDigest {
                                     if (counter2 > 79) {
                                         break;
                                     }
-                                    final int index5 = rotateLeft(currentWord, 5) + parity(index1, index2, index3) + index4 + words[counter2] + K_ROUND4;
-                                    index4 = index3;
-                                    index3 = index2;
-                                    index2 = rotateLeft(index1, 30);
-                                    index1 = currentWord;
-                                    currentWord = index5;
+                                    final int temp = rotateLeft(a, 5) + parity(b, c, d) + e + words[counter2] + K_ROUND4;
+                                    e = d;
+                                    d = c;
+                                    c = rotateLeft(b, 30);
+                                    b = a;
+                                    a = temp;
                                     ++counter2;
                                 }
                                 break;
                             }
-                            final int index6 = rotateLeft(currentWord, 5) + majority(index1, index2, index3) + index4 + words[counter2] + K_ROUND3;
-                            index4 = index3;
-                            index3 = index2;
-                            index2 = rotateLeft(index1, 30);
-                            index1 = currentWord;
-                            currentWord = index6;
+                            final int temp = rotateLeft(a, 5) + majority(b, c, d) + e + words[counter2] + K_ROUND3;
+                            e = d;
+                            d = c;
+                            c = rotateLeft(b, 30);
+                            b = a;
+                            a = temp;
                             ++counter2;
                         }
                         break;
                     }
-                    final int index7 = rotateLeft(currentWord, 5) + parity(index1, index2, index3) + index4 + words[counter2] + K_ROUND2;
-                    index4 = index3;
-                    index3 = index2;
-                    index2 = rotateLeft(index1, 30);
-                    index1 = currentWord;
-                    currentWord = index7;
+                    final int temp = rotateLeft(a, 5) + parity(b, c, d) + e + words[counter2] + K_ROUND2;
+                    e = d;
+                    d = c;
+                    c = rotateLeft(b, 30);
+                    b = a;
+                    a = temp;
                     ++counter2;
                 }
                 break;
             }
-            final int index8 = rotateLeft(currentWord, 5) + choose(index1, index2, index3) + index4 + words[counter2] + K_ROUND1;
-            index4 = index3;
-            index3 = index2;
-            index2 = rotateLeft(index1, 30);
-            index1 = currentWord;
-            currentWord = index8;
+            final int temp = rotateLeft(a, 5) + choose(b, c, d) + e + words[counter2] + K_ROUND1;
+            e = d;
+            d = c;
+            c = rotateLeft(b, 30);
+            b = a;
+            a = temp;
             ++counter2;
         }
 
-        hashA += currentWord;
-        hashB += index1;
-        hashC += index2;
-        hashD += index3;
-        hashE += index4;
+        hashA += a;
+        hashB += b;
+        hashC += c;
+        hashD += d;
+        hashE += e;
     }
 
     private static String algorithm;
