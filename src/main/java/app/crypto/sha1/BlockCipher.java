@@ -2,12 +2,13 @@ package app.crypto.sha1;
 
 import java.security.InvalidKeyException;
 import java.security.Key;
+import javax.crypto.Cipher;
 import lib.crypto.InvalidBlockException;
 import lib.crypto.InvalidDataException;
 import lib.crypto.key.SymmetricKey;
 
 public class BlockCipher
-       extends CipherBase {
+       extends DesCipherBase {
 
     public final static String CIPHER_NAME = "".intern() ;
 
@@ -20,33 +21,33 @@ public class BlockCipher
     } ;
 
     protected void setKey(Key key) throws InvalidKeyException {
-        if ( ! (  key instanceof CipherKey || key instanceof SymmetricKey ) ) {
+        if ( ! (  key instanceof TripleDesKey || key instanceof SymmetricKey ) ) {
             throw new InvalidKeyException(  messages[1]  ) ;
         }
         byte encoding[] = key.getEncoded() ;
         /*
          * first 8-byte key
          */
-        byte p[] = new byte[8] ;
-        System.arraycopy(encoding, 0, p, 0, 8) ;
+        byte key1[] = new byte[8] ;
+        System.arraycopy(encoding, 0, key1, 0, 8) ;
         /*
          * second 8-byte key
          */
-        byte subKey[] = new byte[8] ;
-        System.arraycopy(encoding, 8, subKey, 0, 8) ;
+        byte key2[] = new byte[8] ;
+        System.arraycopy(encoding, 8, key2, 0, 8) ;
         /*
          * third 8-byte key
          */
-        byte subKeyB_Data[] = new byte[8] ;
-        System.arraycopy(encoding, 16, subKeyB_Data, 0, 8) ;
-        if ( mode == 1 ) {
-            makeKeySchedule( 1, p, schedule ) ;
-            makeKeySchedule( 2, subKey, subKeyA ) ;
-            makeKeySchedule( 1, subKeyB_Data, subKeyB ) ;
+        byte key3[] = new byte[8] ;
+        System.arraycopy(encoding, 16, key3, 0, 8) ;
+        if ( mode == Cipher.ENCRYPT_MODE ) {
+            makeKeySchedule( Cipher.ENCRYPT_MODE, key1, schedule ) ;
+            makeKeySchedule( Cipher.DECRYPT_MODE, key2, subKeyA ) ;
+            makeKeySchedule( Cipher.ENCRYPT_MODE, key3, subKeyB ) ;
         } else {
-            makeKeySchedule( 2, p, schedule ) ;
-            makeKeySchedule( 1, subKey, subKeyA ) ;
-            makeKeySchedule( 2, subKeyB_Data, subKeyB ) ;
+            makeKeySchedule( Cipher.DECRYPT_MODE, key1, schedule ) ;
+            makeKeySchedule( Cipher.ENCRYPT_MODE, key2, subKeyA ) ;
+            makeKeySchedule( Cipher.DECRYPT_MODE, key3, subKeyB ) ;
         }
     }
 

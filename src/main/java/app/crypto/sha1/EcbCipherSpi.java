@@ -8,6 +8,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
 
+import javax.crypto.Cipher;
 import javax.crypto.CipherSpi;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
@@ -17,7 +18,7 @@ import javax.crypto.ShortBufferException;
  * Base of the provider's 8-byte block ciphers: electronic code book, no
  * padding. A subclass sets its key and runs one block at a time.
  */
-public abstract class Styler extends CipherSpi {
+public abstract class EcbCipherSpi extends CipherSpi {
     public static boolean bypass;
 
     /** 1 encrypts, 2 decrypts. */
@@ -93,7 +94,7 @@ public abstract class Styler extends CipherSpi {
         byte[] out = new byte[data.length];
         for (int i = 0; i < data.length; i += 8) {
             int n = Math.min(8, data.length - i);
-            if (opmode == 1)
+            if (opmode == Cipher.ENCRYPT_MODE)
                 encryptBlock(data, i, n, out, i);
             else
                 decryptBlock(data, i, n, out, i);
