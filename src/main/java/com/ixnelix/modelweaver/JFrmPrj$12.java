@@ -11,6 +11,6 @@ class JFrmPrj$12 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction12(event);
+        this$0.onExportButton(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$13 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction13(event);
+        this$0.onPublishButton(event);
     }
 }

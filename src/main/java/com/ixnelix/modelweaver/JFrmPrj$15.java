@@ -11,6 +11,6 @@ class JFrmPrj$15 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction15(event);
+        this$0.onPreviewButton(event);
     }
 }

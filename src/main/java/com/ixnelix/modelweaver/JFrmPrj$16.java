@@ -11,6 +11,6 @@ class JFrmPrj$16 extends ComponentAdapter {
     }
 
     public void componentResized(ComponentEvent event) {
-        this$0.onResized16(event);
+        this$0.onPreviewResized(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$17 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction17(event);
+        this$0.onAddButton(event);
     }
 }

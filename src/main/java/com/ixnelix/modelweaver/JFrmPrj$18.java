@@ -11,6 +11,6 @@ class JFrmPrj$18 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction18(event);
+        this$0.onRemoveButton(event);
     }
 }

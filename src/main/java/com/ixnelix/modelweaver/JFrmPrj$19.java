@@ -11,6 +11,6 @@ class JFrmPrj$19 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction19(event);
+        this$0.onMoveUpButton(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$2 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction2(event);
+        this$0.onNewButton(event);
     }
 }

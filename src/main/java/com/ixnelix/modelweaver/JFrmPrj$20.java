@@ -11,6 +11,6 @@ class JFrmPrj$20 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction20(event);
+        this$0.onMoveDownButton(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$22 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction22(event);
+        this$0.onCameraButton(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$23 extends ComponentAdapter {
     }
 
     public void componentResized(ComponentEvent event) {
-        this$0.onResized23(event);
+        this$0.onWindowResized(event);
     }
 }

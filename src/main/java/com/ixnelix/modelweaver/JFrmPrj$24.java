@@ -11,6 +11,6 @@ class JFrmPrj$24 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction24(event);
+        this$0.onNewMenuItem(event);
     }
 }

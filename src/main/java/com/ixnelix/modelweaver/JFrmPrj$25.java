@@ -11,6 +11,6 @@ class JFrmPrj$25 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction25(event);
+        this$0.onOpenMenuItem(event);
     }
 }

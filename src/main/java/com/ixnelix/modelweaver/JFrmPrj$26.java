@@ -11,6 +11,6 @@ class JFrmPrj$26 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction26(event);
+        this$0.onImportMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$27 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction27(event);
+        this$0.onInsertMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$28 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction28(event);
+        this$0.onSaveMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$29 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction29(event);
+        this$0.onSaveAsMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$3 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction3(event);
+        this$0.onOpenButton(event);
     }
 }

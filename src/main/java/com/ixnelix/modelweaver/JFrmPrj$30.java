@@ -11,6 +11,6 @@ class JFrmPrj$30 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction30(event);
+        this$0.onCloseMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$31 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction31(event);
+        this$0.onExportMenuItem(event);
     }
 }

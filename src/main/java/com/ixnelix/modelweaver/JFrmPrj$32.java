@@ -11,6 +11,6 @@ class JFrmPrj$32 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction32(event);
+        this$0.onExportSpecialMenuItem(event);
     }
 }

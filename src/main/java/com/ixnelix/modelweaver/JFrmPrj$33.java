@@ -11,6 +11,6 @@ class JFrmPrj$33 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction33(event);
+        this$0.onPublishMenuItem(event);
     }
 }

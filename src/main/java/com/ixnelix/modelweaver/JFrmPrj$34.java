@@ -11,6 +11,6 @@ class JFrmPrj$34 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction34(event);
+        this$0.onSettingsMenuItem(event);
     }
 }

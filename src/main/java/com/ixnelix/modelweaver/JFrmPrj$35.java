@@ -11,6 +11,6 @@ class JFrmPrj$35 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction35(event);
+        this$0.onExitMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$36 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction36(event);
+        this$0.onMoveUpMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$37 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction37(event);
+        this$0.onMoveDownMenuItem(event);
     }
 }

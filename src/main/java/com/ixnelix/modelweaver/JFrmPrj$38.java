@@ -11,6 +11,6 @@ class JFrmPrj$38 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction38(event);
+        this$0.onRemoveMenuItem(event);
     }
 }

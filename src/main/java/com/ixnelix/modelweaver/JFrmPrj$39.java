@@ -11,6 +11,6 @@ class JFrmPrj$39 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction39(event);
+        this$0.onSortByNameMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$4 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction4(event);
+        this$0.onSaveButton(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$40 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction40(event);
+        this$0.onSortByDateMenuItem(event);
     }
 }

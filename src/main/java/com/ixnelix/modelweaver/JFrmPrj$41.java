@@ -11,6 +11,6 @@ class JFrmPrj$41 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction41(event);
+        this$0.onReverseMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$42 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction42(event);
+        this$0.onCameraMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$43 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction43(event);
+        this$0.onPreviewMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$44 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction44(event);
+        this$0.onHelpMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$45 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction45(event);
+        this$0.onRegisterMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$46 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction46(event);
+        this$0.onAboutMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$47 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction47(event);
+        this$0.onLoginMenuItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$48 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction48(event);
+        this$0.onPopupInsertItem(event);
     }
 }

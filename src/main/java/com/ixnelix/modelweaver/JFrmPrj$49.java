@@ -11,6 +11,6 @@ class JFrmPrj$49 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction49(event);
+        this$0.onPopupRemoveItem(event);
     }
 }

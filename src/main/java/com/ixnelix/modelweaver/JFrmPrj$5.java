@@ -11,6 +11,6 @@ class JFrmPrj$5 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction5(event);
+        this$0.onInsertButton(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$50 implements ItemListener {
     }
 
     public void itemStateChanged(ItemEvent event) {
-        this$0.onItemStateChanged50(event);
+        this$0.onToolBarMenuItem(event);
     }
 }

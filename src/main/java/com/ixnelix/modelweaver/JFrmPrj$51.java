@@ -11,6 +11,6 @@ class JFrmPrj$51 implements ItemListener {
     }
 
     public void itemStateChanged(ItemEvent event) {
-        this$0.onItemStateChanged51(event);
+        this$0.onStatusBarMenuItem(event);
     }
 }

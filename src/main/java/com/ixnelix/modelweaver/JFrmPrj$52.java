@@ -11,6 +11,6 @@ class JFrmPrj$52 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction52(event);
+        this$0.onPopupMoveUpItem(event);
     }
 }

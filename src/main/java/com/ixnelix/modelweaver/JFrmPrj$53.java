@@ -11,6 +11,6 @@ class JFrmPrj$53 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction53(event);
+        this$0.onPopupMoveDownItem(event);
     }
 }

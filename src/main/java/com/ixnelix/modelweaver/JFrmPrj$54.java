@@ -11,6 +11,6 @@ class JFrmPrj$54 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction54(event);
+        this$0.onPopupSortByNameItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$55 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction55(event);
+        this$0.onPopupSortByDateItem(event);
     }
 }

@@ -11,6 +11,6 @@ class JFrmPrj$56 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        this$0.onAction56(event);
+        this$0.onPopupReverseItem(event);
     }
 }

@@ -723,19 +723,19 @@ public class JFrmPrj extends JFrame {
 
 	// ---- handlers
 
-	void onAction2(ActionEvent event) {
-		onAction24(event);
+	void onNewButton(ActionEvent event) {
+		onNewMenuItem(event);
 	}
 
-	void onAction3(ActionEvent event) {
+	void onOpenButton(ActionEvent event) {
 		open(false);
 	}
 
-	void onAction4(ActionEvent event) {
+	void onSaveButton(ActionEvent event) {
 		saveWork(false);
 	}
 
-	void onAction5(ActionEvent event) {
+	void onInsertButton(ActionEvent event) {
 		insertImages();
 	}
 
@@ -750,11 +750,11 @@ public class JFrmPrj extends JFrame {
 		fitPreview();
 	}
 
-	void onAction12(ActionEvent event) {
+	void onExportButton(ActionEvent event) {
 		startExport(0);
 	}
 
-	void onAction13(ActionEvent event) {
+	void onPublishButton(ActionEvent event) {
 		publish();
 	}
 
@@ -765,27 +765,27 @@ public class JFrmPrj extends JFrame {
 		}
 	}
 
-	void onAction15(ActionEvent event) {
+	void onPreviewButton(ActionEvent event) {
 		previewView();
 	}
 
-	void onResized16(ComponentEvent event) {
+	void onPreviewResized(ComponentEvent event) {
 		fitPreview();
 	}
 
-	void onAction17(ActionEvent event) {
+	void onAddButton(ActionEvent event) {
 		insertImages();
 	}
 
-	void onAction18(ActionEvent event) {
+	void onRemoveButton(ActionEvent event) {
 		arrange(2);
 	}
 
-	void onAction19(ActionEvent event) {
+	void onMoveUpButton(ActionEvent event) {
 		arrange(0);
 	}
 
-	void onAction20(ActionEvent event) {
+	void onMoveDownButton(ActionEvent event) {
 		arrange(1);
 	}
 
@@ -793,147 +793,147 @@ public class JFrmPrj extends JFrame {
 		exit();
 	}
 
-	void onAction22(ActionEvent event) {
+	void onCameraButton(ActionEvent event) {
 		camera();
 	}
 
-	void onResized23(ComponentEvent event) {
+	void onWindowResized(ComponentEvent event) {
 		centerFrame();
 	}
 
-	void onAction24(ActionEvent event) {
+	void onNewMenuItem(ActionEvent event) {
 		if (confirmDrop()) {
 			clearWork();
 		}
 	}
 
-	void onAction25(ActionEvent event) {
+	void onOpenMenuItem(ActionEvent event) {
 		open(false);
 	}
 
-	void onAction26(ActionEvent event) {
+	void onImportMenuItem(ActionEvent event) {
 		open(true);
 	}
 
-	void onAction27(ActionEvent event) {
+	void onInsertMenuItem(ActionEvent event) {
 		insertImages();
 	}
 
-	void onAction28(ActionEvent event) {
+	void onSaveMenuItem(ActionEvent event) {
 		saveWork(false);
 	}
 
-	void onAction29(ActionEvent event) {
+	void onSaveAsMenuItem(ActionEvent event) {
 		saveWork(true);
 	}
 
-	void onAction30(ActionEvent event) {
+	void onCloseMenuItem(ActionEvent event) {
 		if (confirmDrop()) {
 			clearWork();
 		}
 	}
 
-	void onAction31(ActionEvent event) {
+	void onExportMenuItem(ActionEvent event) {
 		startExport(0);
 	}
 
-	void onAction32(ActionEvent event) {
+	void onExportSpecialMenuItem(ActionEvent event) {
 		startExport(1);
 	}
 
-	void onAction33(ActionEvent event) {
+	void onPublishMenuItem(ActionEvent event) {
 		publish();
 	}
 
-	void onAction34(ActionEvent event) {
+	void onSettingsMenuItem(ActionEvent event) {
 		publish();
 	}
 
-	void onAction35(ActionEvent event) {
+	void onExitMenuItem(ActionEvent event) {
 		exit();
 	}
 
-	void onAction36(ActionEvent event) {
+	void onMoveUpMenuItem(ActionEvent event) {
 		arrange(0);
 	}
 
-	void onAction37(ActionEvent event) {
+	void onMoveDownMenuItem(ActionEvent event) {
 		arrange(1);
 	}
 
-	void onAction38(ActionEvent event) {
+	void onRemoveMenuItem(ActionEvent event) {
 		arrange(2);
 	}
 
-	void onAction39(ActionEvent event) {
+	void onSortByNameMenuItem(ActionEvent event) {
 		arrange(3);
 	}
 
-	void onAction40(ActionEvent event) {
+	void onSortByDateMenuItem(ActionEvent event) {
 		arrange(4);
 	}
 
-	void onAction41(ActionEvent event) {
+	void onReverseMenuItem(ActionEvent event) {
 		arrange(5);
 	}
 
-	void onAction42(ActionEvent event) {
+	void onCameraMenuItem(ActionEvent event) {
 		camera();
 	}
 
-	void onAction43(ActionEvent event) {
+	void onPreviewMenuItem(ActionEvent event) {
 		previewView();
 	}
 
-	void onAction44(ActionEvent event) {
+	void onHelpMenuItem(ActionEvent event) {
 		new JFrmPrj$1(this).start();
 	}
 
-	void onAction45(ActionEvent event) {
+	void onRegisterMenuItem(ActionEvent event) {
 		register();
 	}
 
-	void onAction46(ActionEvent event) {
+	void onAboutMenuItem(ActionEvent event) {
 		about();
 	}
 
-	void onAction47(ActionEvent event) {
+	void onLoginMenuItem(ActionEvent event) {
 		login();
 	}
 
-	void onAction48(ActionEvent event) {
+	void onPopupInsertItem(ActionEvent event) {
 		insertImages();
 	}
 
-	void onAction49(ActionEvent event) {
+	void onPopupRemoveItem(ActionEvent event) {
 		arrange(2);
 	}
 
-	void onItemStateChanged50(ItemEvent event) {
+	void onToolBarMenuItem(ItemEvent event) {
 		toolBar.setVisible(event.getStateChange() == ItemEvent.SELECTED);
 	}
 
-	void onItemStateChanged51(ItemEvent event) {
+	void onStatusBarMenuItem(ItemEvent event) {
 		statusBar.setVisible(event.getStateChange() == ItemEvent.SELECTED);
 	}
 
-	void onAction52(ActionEvent event) {
+	void onPopupMoveUpItem(ActionEvent event) {
 		arrange(0);
 	}
 
-	void onAction53(ActionEvent event) {
+	void onPopupMoveDownItem(ActionEvent event) {
 		arrange(1);
 	}
 
-	void onAction54(ActionEvent event) {
+	void onPopupSortByNameItem(ActionEvent event) {
 		arrange(3);
 	}
 
-	void onAction55(ActionEvent event) {
+	void onPopupSortByDateItem(ActionEvent event) {
 		arrange(4);
 	}
 
-	void onAction56(ActionEvent event) {
+	void onPopupReverseItem(ActionEvent event) {
 		arrange(5);
 	}
 
