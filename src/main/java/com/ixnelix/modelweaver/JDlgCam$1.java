@@ -13,6 +13,6 @@ class JDlgCam$1 extends KeyAdapter {
 
     @Override
     public void keyReleased(KeyEvent evt) {
-        owner.firstKeyReleased(evt);
+        owner.levelKeyReleased(evt);
     }
 }

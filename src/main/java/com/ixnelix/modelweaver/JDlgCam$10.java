@@ -13,6 +13,6 @@ class JDlgCam$10 extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent evt) {
-        owner.dialogMouseClicked(evt);
+        owner.thumbsMouseClicked(evt);
     }
 }

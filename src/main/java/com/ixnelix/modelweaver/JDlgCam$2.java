@@ -13,6 +13,6 @@ class JDlgCam$2 extends KeyAdapter {
 
     @Override
     public void keyReleased(KeyEvent evt) {
-        owner.secondKeyReleased(evt);
+        owner.scaleKeyReleased(evt);
     }
 }

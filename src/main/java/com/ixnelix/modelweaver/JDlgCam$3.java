@@ -12,6 +12,6 @@ class JDlgCam$3 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.firstActionPerformed(evt);
+        owner.connectActionPerformed(evt);
     }
 }

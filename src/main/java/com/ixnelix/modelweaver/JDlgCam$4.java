@@ -12,6 +12,6 @@ class JDlgCam$4 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.secondActionPerformed(evt);
+        owner.captureActionPerformed(evt);
     }
 }

@@ -12,6 +12,6 @@ class JDlgCam$5 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.thirdActionPerformed(evt);
+        owner.deleteActionPerformed(evt);
     }
 }

@@ -12,6 +12,6 @@ class JDlgCam$6 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.fourthActionPerformed(evt);
+        owner.clearActionPerformed(evt);
     }
 }

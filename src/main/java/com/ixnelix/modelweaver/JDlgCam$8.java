@@ -12,6 +12,6 @@ class JDlgCam$8 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.sixthActionPerformed(evt);
+        owner.okActionPerformed(evt);
     }
 }

@@ -12,6 +12,6 @@ class JDlgCam$9 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.fifthActionPerformed(evt);
+        owner.cancelActionPerformed(evt);
     }
 }

@@ -95,7 +95,7 @@ public class JDlgCam extends JDialog {
 	}
 
 	/** Pictures per turn typed: the angle follows. */
-	void firstKeyReleased(KeyEvent evt) {
+	void levelKeyReleased(KeyEvent evt) {
 		try {
 			int level = Integer.parseInt(levelField.getText().trim());
 			if (level > 0) {
@@ -108,7 +108,7 @@ public class JDlgCam extends JDialog {
 	}
 
 	/** Angle typed: the pictures per turn follow. */
-	void secondKeyReleased(KeyEvent evt) {
+	void scaleKeyReleased(KeyEvent evt) {
 		try {
 			double scale = Double.parseDouble(scaleField.getText().trim());
 			if (scale > 0) {
@@ -120,12 +120,12 @@ public class JDlgCam extends JDialog {
 		}
 	}
 
-	void firstActionPerformed(ActionEvent evt) {
+	void connectActionPerformed(ActionEvent evt) {
 		checkCamera();
 	}
 
 	/** Takes a picture; ThreadAddImage adds it when the camera is done. */
-	void secondActionPerformed(ActionEvent evt) {
+	void captureActionPerformed(ActionEvent evt) {
 		if (addState != 1 || (!CamProtocol.isReady() && !checkCamera()))
 			return;
 		try {
@@ -143,28 +143,28 @@ public class JDlgCam extends JDialog {
 	}
 
 	/** Deletes the selected picture. */
-	void thirdActionPerformed(ActionEvent evt) {
+	void deleteActionPerformed(ActionEvent evt) {
 		int i = selector.getSelectedIndex();
 		if (i >= 0)
 			removePicture(i);
 	}
 
 	/** Deletes all pictures. */
-	void fourthActionPerformed(ActionEvent evt) {
+	void clearActionPerformed(ActionEvent evt) {
 		for (int i = files.size() - 1; i >= 0; i--)
 			removePicture(i);
 	}
 
 	/** Cancel: the pictures are dropped. */
-	void fifthActionPerformed(ActionEvent evt) {
+	void cancelActionPerformed(ActionEvent evt) {
 		if (addState != 1)
 			return;
-		fourthActionPerformed(evt);
+		clearActionPerformed(evt);
 		dispose();
 	}
 
 	/** OK: the pictures become frames at the end of the main window's list. */
-	void sixthActionPerformed(ActionEvent evt) {
+	void okActionPerformed(ActionEvent evt) {
 		if (addState != 1)
 			return;
 		int index = FileManage.count();
@@ -180,11 +180,11 @@ public class JDlgCam extends JDialog {
 	}
 
 	void dialogWindowClosing(WindowEvent evt) {
-		fifthActionPerformed(null);
+		cancelActionPerformed(null);
 	}
 
 	/** A click beside the thumbnails clears the selection. */
-	void dialogMouseClicked(MouseEvent evt) {
+	void thumbsMouseClicked(MouseEvent evt) {
 		int i = selector.getSelectedIndex();
 		if (i >= 0)
 			selector.deselect(i);
