@@ -10,7 +10,7 @@ import javax.swing.border.Border;
 import app.ui3.ImagePanel;
 
 class BorderLabel extends ImagePanel implements FocusListener, MouseListener {
-	Border emtryBorder = BorderFactory.createEmptyBorder(2, 2, 2, 2);
+	Border emptyBorder = BorderFactory.createEmptyBorder(2, 2, 2, 2);
 	Border redBorder = BorderFactory.createLineBorder(Color.red, 2);
 
 	public BorderLabel(java.awt.Image image) {
@@ -25,7 +25,7 @@ class BorderLabel extends ImagePanel implements FocusListener, MouseListener {
 	}
 
 	public void focusLost(java.awt.event.FocusEvent focusEvent) {
-		this.setBorder(emtryBorder);
+		this.setBorder(emptyBorder);
 	}
 
 	public void mouseEntered(java.awt.event.MouseEvent mouseEvent) {

@@ -31,11 +31,11 @@ public class Constants {
 			InputStream inst = Constants.class.getResourceAsStream(strings[3]);
 			BufferedReader br = new BufferedReader(new InputStreamReader(inst));
 			String line;
-			int maohao;
+			int colon;
 			while ((line = br.readLine()) != null) {
-				maohao = line.indexOf(':');
-				if (maohao != -1) {
-					fileValue = line.substring(maohao + 1).trim();
+				colon = line.indexOf(':');
+				if (colon != -1) {
+					fileValue = line.substring(colon + 1).trim();
 				}
 			}
 			br.close();

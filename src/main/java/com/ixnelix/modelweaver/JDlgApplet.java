@@ -55,13 +55,13 @@ public class JDlgApplet extends JDialog implements PsInterface {
 
         panel = new Pspanel();
 
-        Dimension panelSize = toolkit.getScreenSize();
+        Dimension screenSize = toolkit.getScreenSize();
         Dimension dialogSize = new Dimension(300, 300);
 
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(panel, BorderLayout.CENTER);
 
-        setBounds((panelSize.width - dialogSize.width) / 2, (panelSize.height - dialogSize.height) / 2, dialogSize.width, dialogSize.height);
+        setBounds((screenSize.width - dialogSize.width) / 2, (screenSize.height - dialogSize.height) / 2, dialogSize.width, dialogSize.height);
 
         addWindowListener(new JDlgApplet$1(this));
 
@@ -87,8 +87,8 @@ public class JDlgApplet extends JDialog implements PsInterface {
         return new Dimension(size.width, size.height - 30);
     }
 
-    public Image loadImage(String i) {
-        return Toolkit.getDefaultToolkit().getImage(i);
+    public Image loadImage(String name) {
+        return Toolkit.getDefaultToolkit().getImage(name);
     }
 
     public void setStatus(String message) {
@@ -115,7 +115,7 @@ public class JDlgApplet extends JDialog implements PsInterface {
     public void setOrigin(Point point) {
     }
 
-    public void selectAt(Point point, boolean QandW) {
+    public void selectAt(Point point, boolean paused) {
     }
 
     public Pspanel getPanel() {
