@@ -12,7 +12,7 @@ class CheckCamera extends Thread implements CaptureState {
 
 	public CheckCamera(int timeout) {
 		state = 10;
-		result = 0x15;
+		result = RESULT_OK;
 		timeoutMs = timeout;
 	}
 
@@ -27,7 +27,7 @@ class CheckCamera extends Thread implements CaptureState {
 		int error = linkError;
 		if (!flag) {
 			if (error != 0) {
-				result = 0x14;
+				result = RESULT_FAILED;
 				state = 12;
 				return;
 			}
@@ -35,18 +35,18 @@ class CheckCamera extends Thread implements CaptureState {
 		}
 		if (!flag) {
 			if (error != 0) {
-				result = 0x14;
+				result = RESULT_FAILED;
 				state = 12;
 				return;
 			}
 			error = statusError;
 		}
 		if (error == 0) {
-			result = 0x15;
+			result = RESULT_OK;
 			if (flag)
-				result = 0x14;
+				result = RESULT_FAILED;
 		} else {
-			result = 0x14;
+			result = RESULT_FAILED;
 		}
 		state = 12;
 	}

@@ -45,20 +45,20 @@ public class MEComponent extends DraggableImagePanel {
 	void onKeyPressed(KeyEvent event) {
 		boolean flag = JFrmPrj.controlFlag;
 		if (!flag) {
-			if (event.getKeyCode() == 37) {
+			if (event.getKeyCode() == KeyEvent.VK_LEFT) {
 				return;
 			}
 
-			if (event.getKeyCode() == 39) {
+			if (event.getKeyCode() == KeyEvent.VK_RIGHT) {
 				return;
 			}
 
-			if (event.getKeyCode() == 38) {
+			if (event.getKeyCode() == KeyEvent.VK_UP) {
 				return;
 			}
 
 			if (!flag) {
-				if (event.getKeyCode() == 40) {
+				if (event.getKeyCode() == KeyEvent.VK_DOWN) {
 					return;
 				}
 
