@@ -80,7 +80,7 @@ class JFrmPrj$ThrdOpenImage extends Thread {
 		}
 
 		Image[] images = new Image[this.imageInfo.getFiles().length];
-		float step = 100.0F / (float)images.length;
+		float step = 100.0F / images.length;
 		float progress = 0.0F;
 
 		showDialog: {

@@ -1,6 +1,5 @@
 package com.ixnelix.modelweaver;
 
-import java.awt.Image;
 import java.io.File;
 
 import javax.swing.SwingUtilities;
@@ -30,12 +29,12 @@ class JFrmPrj$ThrdSureFiles extends Thread {
 
 		File[] files = this.imageInfo.getFiles();
 		FileManage.clear();
-		this.owner.preview.setImage((Image)null);
+		this.owner.preview.setImage(null);
 		int count = files.length;
 		if (!flag) {
 			float step;
 			if (count > 0) {
-				step = 100.0F / (float)files.length;
+				step = 100.0F / files.length;
 				float progress = 0.0F;
 				this.owner.progressBar.setValue((int)progress);
 

@@ -49,7 +49,7 @@ class JFrmPrj$ThreadInsertFile extends Thread {
 				if (files != null) {
 					// the files go in, in their order, before the selected frame (at the start when none is)
 					int at = Math.max(this.frame.fileList.getSelectedIndex(), 0);
-					float step = 100.0F / (float)files.length;
+					float step = 100.0F / files.length;
 					float progress = 0.0F;
 					this.frame.statusBar.setProgress(progress);
 
@@ -84,15 +84,15 @@ class JFrmPrj$ThreadInsertFile extends Thread {
 		}
 	}
 
-	static RemoveActionListener setLoader(JFrmPrj$ThreadInsertFile file, RemoveActionListener loader) {
-		return file.loader = loader;
+	static RemoveActionListener setLoader(JFrmPrj$ThreadInsertFile thread, RemoveActionListener loader) {
+		return thread.loader = loader;
 	}
 
-	static RemoveActionListener getLoader(JFrmPrj$ThreadInsertFile file) {
-		return file.loader;
+	static RemoveActionListener getLoader(JFrmPrj$ThreadInsertFile thread) {
+		return thread.loader;
 	}
 
-	static int setState(JFrmPrj$ThreadInsertFile file, int state) {
-		return file.state = state;
+	static int setState(JFrmPrj$ThreadInsertFile thread, int state) {
+		return thread.state = state;
 	}
 }
