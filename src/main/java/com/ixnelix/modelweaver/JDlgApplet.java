@@ -82,7 +82,7 @@ public class JDlgApplet extends JDialog implements PsInterface {
         dispose();
     }
 
-    public Dimension getSize2() {
+    public Dimension getViewSize() {
         Dimension size = getSize();
         return new Dimension(size.width, size.height - 30);
     }

@@ -31,7 +31,7 @@ public class PsApplet extends Applet implements PsInterface {
         panel.stop();
     }
 
-    public Dimension getSize2() {
+    public Dimension getViewSize() {
         return getSize();
     }
 

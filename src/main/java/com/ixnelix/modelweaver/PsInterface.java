@@ -12,7 +12,7 @@ import java.net.URL;
 public interface PsInterface {
 
     /** The area the viewer draws in. */
-    Dimension getSize2();
+    Dimension getViewSize();
 
     /** Loads the strip image by name. */
     Image loadImage(String name);

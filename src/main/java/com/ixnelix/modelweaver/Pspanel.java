@@ -81,14 +81,14 @@ public class Pspanel extends Panel
 		imageWidth = image.getWidth(this);
 		frameHeight = image.getHeight(this) / frameCount;
 		// compare the aspect ratios without integer truncation
-		if (imageWidth * host.getSize2().height > host.getSize2().width * frameHeight) {
-			drawWidth = host.getSize2().width;
+		if (imageWidth * host.getViewSize().height > host.getViewSize().width * frameHeight) {
+			drawWidth = host.getViewSize().width;
 			drawHeight = drawWidth * frameHeight / imageWidth;
 		} else {
-			drawHeight = host.getSize2().height;
+			drawHeight = host.getViewSize().height;
 			drawWidth = drawHeight * imageWidth / frameHeight;
 		}
-		bounds.setLocation((host.getSize2().width - drawWidth) / 2, (host.getSize2().height - drawHeight) / 2);
+		bounds.setLocation((host.getViewSize().width - drawWidth) / 2, (host.getViewSize().height - drawHeight) / 2);
 		bounds.setSize(drawWidth, drawHeight);
 	}
 

@@ -88,7 +88,7 @@ public class ObjectViewTest {
 		JDlgApplet dlg = (JDlgApplet) SwingUtilities.getWindowAncestor(panel);
 		int[] rgb = new int[1];
 		SwingUtilities.invokeAndWait(() -> {
-			Dimension d = dlg.getSize2();
+			Dimension d = dlg.getViewSize();
 			BufferedImage img = new BufferedImage(d.width, d.height, BufferedImage.TYPE_INT_RGB);
 			Graphics g = img.getGraphics();
 			panel.paint(g);
