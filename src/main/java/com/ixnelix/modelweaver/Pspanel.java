@@ -210,14 +210,14 @@ public class Pspanel extends Panel
 		host.paintForeground(g);
 	}
 
-	public void update(Graphics paramGraphics) {
+	public void update(Graphics g) {
 
-		Graphics localGraphics = buffer.getGraphics();
+		Graphics bufferGraphics = buffer.getGraphics();
 		try {
-			paint(localGraphics);
-			paramGraphics.drawImage(buffer, 0, 0, this);
+			paint(bufferGraphics);
+			g.drawImage(buffer, 0, 0, this);
 		} finally {
-			localGraphics.dispose();
+			bufferGraphics.dispose();
 		}
 	}
 

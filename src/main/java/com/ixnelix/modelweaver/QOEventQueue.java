@@ -43,9 +43,7 @@ class QOEventQueue extends EventQueue
 		System.out.println(e.getSource());
 		System.out.println(target);
 		eventSource = e.getSource();
-		boolean equals;
-		equals = eventSource.equals(target);
-		if (!equals) {
+		if (!eventSource.equals(target)) {
 			return;
 		}
 		long eventID = e.getID();
