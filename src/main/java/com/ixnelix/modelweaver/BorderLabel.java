@@ -45,7 +45,7 @@ class BorderLabel extends ImagePanel implements FocusListener, MouseListener {
 	}
 
 	/** The thumbnail's place among those of its panel. */
-	public int getValue() {
+	public int getIndex() {
 		java.awt.Container parent = getParent();
 		return parent == null ? -1 : parent.getComponentZOrder(this);
 	}

@@ -12,7 +12,7 @@ class JDlgCam$11 implements FocusListener {
     }
 
     public void focusGained(FocusEvent evt) {
-        owner.selector.select(((BorderLabel) evt.getSource()).getValue());
+        owner.selector.select(((BorderLabel) evt.getSource()).getIndex());
     }
 
     public void focusLost(FocusEvent evt) {
