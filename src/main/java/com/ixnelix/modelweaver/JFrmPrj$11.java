@@ -11,6 +11,6 @@ class JFrmPrj$11 implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent event) {
-        this$0.onPropertyChange(event);
+        this$0.onDividerMoved(event);
     }
 }

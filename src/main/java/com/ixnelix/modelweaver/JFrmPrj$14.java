@@ -11,6 +11,6 @@ class JFrmPrj$14 implements AdjustmentListener {
     }
 
     public void adjustmentValueChanged(AdjustmentEvent event) {
-        this$0.onAdjustmentValueChanged(event);
+        this$0.onFrameBarMoved(event);
     }
 }

@@ -746,7 +746,7 @@ public class JFrmPrj extends JFrame {
 	}
 
 	/** The divider between the list and the preview moved: the preview fits its image again. */
-	void onPropertyChange(PropertyChangeEvent event) {
+	void onDividerMoved(PropertyChangeEvent event) {
 		fitPreview();
 	}
 
@@ -758,7 +758,7 @@ public class JFrmPrj extends JFrame {
 		publish();
 	}
 
-	void onAdjustmentValueChanged(AdjustmentEvent event) {
+	void onFrameBarMoved(AdjustmentEvent event) {
 		int index = event.getValue();
 		if (index < FileManage.count() && index != fileList.getSelectedIndex()) {
 			fileList.setSelectedIndex(index);
