@@ -81,14 +81,14 @@ public class Pspanel extends Panel
 		imageWidth = image.getWidth(this);
 		frameHeight = image.getHeight(this) / frameCount;
 		// compare the aspect ratios without integer truncation
-		if (imageWidth * host.getSize2().height > host.getSize2().width * frameHeight) {
-			drawWidth = host.getSize2().width;
+		if (imageWidth * host.getViewSize().height > host.getViewSize().width * frameHeight) {
+			drawWidth = host.getViewSize().width;
 			drawHeight = drawWidth * frameHeight / imageWidth;
 		} else {
-			drawHeight = host.getSize2().height;
+			drawHeight = host.getViewSize().height;
 			drawWidth = drawHeight * imageWidth / frameHeight;
 		}
-		bounds.setLocation((host.getSize2().width - drawWidth) / 2, (host.getSize2().height - drawHeight) / 2);
+		bounds.setLocation((host.getViewSize().width - drawWidth) / 2, (host.getViewSize().height - drawHeight) / 2);
 		bounds.setSize(drawWidth, drawHeight);
 	}
 
@@ -210,14 +210,14 @@ public class Pspanel extends Panel
 		host.paintForeground(g);
 	}
 
-	public void update(Graphics paramGraphics) {
+	public void update(Graphics g) {
 
-		Graphics localGraphics = buffer.getGraphics();
+		Graphics bufferGraphics = buffer.getGraphics();
 		try {
-			paint(localGraphics);
-			paramGraphics.drawImage(buffer, 0, 0, this);
+			paint(bufferGraphics);
+			g.drawImage(buffer, 0, 0, this);
 		} finally {
-			localGraphics.dispose();
+			bufferGraphics.dispose();
 		}
 	}
 
