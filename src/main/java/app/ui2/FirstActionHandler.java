@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class FirstActionHandler implements ActionListener {
-    final AppController controller;
+    final FileSelectionDialog controller;
 
-    FirstActionHandler(AppController controller) {
+    FirstActionHandler(FileSelectionDialog controller) {
         this.controller = controller;
     }
 

@@ -8,7 +8,7 @@ import app.ui3.FileBrowserPane;
 
 /**
  * Takes the files selected in a file browser when the action (the OK of
- * AppController) fires; getFiles() is null until then.
+ * FileSelectionDialog) fires; getFiles() is null until then.
  */
 public class RemoveActionListener implements ActionListener
 {

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class SecondActionHandler implements ActionListener {
-    final AppController controller;
+    final FileSelectionDialog controller;
 
-    SecondActionHandler(AppController controller) {
+    SecondActionHandler(FileSelectionDialog controller) {
         this.controller = controller;
     }
 

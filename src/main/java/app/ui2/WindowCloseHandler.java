@@ -4,13 +4,13 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class WindowCloseHandler extends WindowAdapter {
-    final AppController controller;
+    final FileSelectionDialog controller;
 
-    WindowCloseHandler(AppController controller) {
+    WindowCloseHandler(FileSelectionDialog controller) {
         this.controller = controller;
     }
 
     public void windowClosing(WindowEvent event) {
-        AppController.shutdown(controller);
+        FileSelectionDialog.shutdown(controller);
     }
 }

@@ -2,7 +2,7 @@ package com.ixnelix.modelweaver;
 
 import java.util.Locale;
 
-import app.ui2.AppController;
+import app.ui2.FileSelectionDialog;
 import app.ui2.RemoveActionListener;
 import com.ixnelix.registertoolkit.language.MultiLanguage;
 
@@ -71,7 +71,7 @@ class JFrmPrj$ThreadInsertFile$2 implements Runnable {
 				locale = Locale.TRADITIONAL_CHINESE;
 		}
 
-		AppController controller = new AppController(this.owner.frame, MultiLanguage.getText(text), true);
+		FileSelectionDialog controller = new FileSelectionDialog(this.owner.frame, MultiLanguage.getText(text), true);
 		JFrmPrj$ThreadInsertFile.setLoader(this.owner, new RemoveActionListener(controller.getSelection()));
 		JFrmPrj.showInsertDialog(this.owner.frame, controller, JFrmPrj$ThreadInsertFile.getLoader(this.owner));
 		JFrmPrj$ThreadInsertFile.setState(this.owner, controller.getResult());

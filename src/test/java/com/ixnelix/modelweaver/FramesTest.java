@@ -36,7 +36,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.ui2.AppController;
+import app.ui2.FileSelectionDialog;
 import app.ui3.DraggableImagePanel;
 import app.ui3.FileBrowserPane;
 
@@ -181,7 +181,7 @@ public class FramesTest {
 		open(false, "a.png", "b.png", "e.png");
 		SwingUtilities.invokeAndWait(() -> frame.fileList.setSelectedIndex(2));
 		click(frame.insertButton);
-		AppController controller = await(AppController.class);
+		FileSelectionDialog controller = await(FileSelectionDialog.class);
 		SwingUtilities.invokeAndWait(() -> {
 			FileBrowserPane pane = controller.getSelection();
 			pane.setDirectory(dir);
@@ -253,7 +253,7 @@ public class FramesTest {
 		clickIn(await(JDlgZone.class), UIManager.getString("OptionPane.cancelButtonText"));
 		waitFor(() -> frame.openButton.isEnabled());
 		click(frame.insertButton);
-		AppController controller = await(AppController.class);
+		FileSelectionDialog controller = await(FileSelectionDialog.class);
 		SwingUtilities.invokeAndWait(() -> {
 			controller.getSelection().setDirectory(dir);
 			((JList) controller.getSelection().getViewport().getView()).setSelectionInterval(0, 3);

@@ -14,7 +14,7 @@ import javax.swing.UIManager;
 
 import org.junit.Test;
 
-import app.ui2.AppController;
+import app.ui2.FileSelectionDialog;
 
 /** The window's work: save, new, open, the changed prompt, an unreadable file. */
 public class WorkTest {
@@ -37,7 +37,7 @@ public class WorkTest {
 		File[] extra = Ui.images("extra", 1, 60, 40);
 		SwingUtilities.invokeAndWait(frame.fileList::clearSelection);
 		Ui.click(frame.insertButton);
-		AppController insert = Ui.await(AppController.class);
+		FileSelectionDialog insert = Ui.await(FileSelectionDialog.class);
 		SwingUtilities.invokeAndWait(() -> {
 			insert.getSelection().setDirectory(extra[0].getParentFile());
 			((JList) insert.getSelection().getViewport().getView()).setSelectedIndex(0);

@@ -21,8 +21,8 @@ import app.ui3.EntryComboBox;
 import app.ui3.FileBrowserPane;
 import app.ui3.render.ComboEntry;
 
-public class AppControllerTest {
-	private AppController controller;
+public class FileSelectionDialogTest {
+	private FileSelectionDialog dialog;
 
 	private void onEdt(Runnable task) throws Exception {
 		SwingUtilities.invokeAndWait(task);
@@ -33,27 +33,27 @@ public class AppControllerTest {
 	public void closingTheWindowCancels() throws Exception {
 		onEdt(new Runnable() {
 			public void run() {
-				controller = new AppController(null, null, true);
+				dialog = new FileSelectionDialog(null, null, true);
 			}
 		});
-		final RemoveActionListener loader = new RemoveActionListener(controller.getSelection());
-		controller.addActionListener(loader);
+		final RemoveActionListener loader = new RemoveActionListener(dialog.getSelection());
+		dialog.addActionListener(loader);
 		Thread shower = new Thread() {
 			public void run() {
-				controller.setVisible(true);
+				dialog.setVisible(true);
 			}
 		};
 		shower.start();
-		while (!controller.isShowing())
+		while (!dialog.isShowing())
 			Thread.sleep(20);
 		onEdt(new Runnable() {
 			public void run() {
-				controller.dispatchEvent(new WindowEvent(controller, WindowEvent.WINDOW_CLOSING));
+				dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
 			}
 		});
 		shower.join(5000);
-		assertFalse(controller.isDisplayable());
-		assertEquals(AppController.RESULT_CANCEL, controller.getResult());
+		assertFalse(dialog.isDisplayable());
+		assertEquals(FileSelectionDialog.RESULT_CANCEL, dialog.getResult());
 		assertNull(loader.getFiles());
 	}
 
@@ -67,8 +67,8 @@ public class AppControllerTest {
 		new File(dir, "notes.txt").createNewFile();
 		onEdt(new Runnable() {
 			public void run() {
-				controller = new AppController(null, null, true);
-				FileBrowserPane pane = controller.getSelection();
+				dialog = new FileSelectionDialog(null, null, true);
+				FileBrowserPane pane = dialog.getSelection();
 				pane.setDirectory(dir);
 				ListModel model = pane.getModel();
 				assertEquals(2, model.getSize());
@@ -86,7 +86,7 @@ public class AppControllerTest {
 				pane.setDirectory(dir);
 				assertEquals(1, pane.getFileCount());
 				assertEquals(new File(dir, "sub"), pane.getFileAt(0));
-				controller.dispose();
+				dialog.dispose();
 			}
 		});
 	}

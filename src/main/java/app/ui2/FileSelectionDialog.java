@@ -24,7 +24,7 @@ import app.ui3.FileRootComboBox;
  * can be selected) in the middle, the file type and OK / Cancel below.
  * getResult() is RESULT_OK once OK was pressed, RESULT_CANCEL otherwise.
  */
-public class AppController extends JDialog
+public class FileSelectionDialog extends JDialog
 {
 	public static final int RESULT_OK = 0;
 	public static final int RESULT_CANCEL = 2;
@@ -33,7 +33,7 @@ public class AppController extends JDialog
 	private FileBrowserPane browser;
 	private JButton okButton;
 
-	public AppController(Frame owner, String title, boolean modal)
+	public FileSelectionDialog(Frame owner, String title, boolean modal)
 	{
 		super(owner, title, modal);
 
@@ -100,9 +100,9 @@ public class AppController extends JDialog
 		dispose();
 	}
 
-	static void shutdown(AppController controller)
+	static void shutdown(FileSelectionDialog dialog)
 	{
-		controller.result = RESULT_CANCEL;
-		controller.dispose();
+		dialog.result = RESULT_CANCEL;
+		dialog.dispose();
 	}
 }
