@@ -45,9 +45,9 @@ public class FileSelectionDialog extends JDialog
 		EntryComboBox types = new EntryComboBox(browser);
 
 		okButton = new JButton(UIManager.getString("OptionPane.okButtonText"));
-		okButton.addActionListener(new FirstActionHandler(this));
+		okButton.addActionListener(new OkButtonHandler(this));
 		JButton cancelButton = new JButton(UIManager.getString("OptionPane.cancelButtonText"));
-		cancelButton.addActionListener(new SecondActionHandler(this));
+		cancelButton.addActionListener(new CancelButtonHandler(this));
 
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttons.add(okButton);
@@ -88,19 +88,19 @@ public class FileSelectionDialog extends JDialog
 		okButton.addActionListener(listener);
 	}
 
-	void handleFirstAction(ActionEvent event)
+	void handleOk(ActionEvent event)
 	{
 		result = RESULT_OK;
 		dispose();
 	}
 
-	void handleSecondAction(ActionEvent event)
+	void handleCancel(ActionEvent event)
 	{
 		result = RESULT_CANCEL;
 		dispose();
 	}
 
-	static void shutdown(FileSelectionDialog dialog)
+	static void cancel(FileSelectionDialog dialog)
 	{
 		dialog.result = RESULT_CANCEL;
 		dialog.dispose();

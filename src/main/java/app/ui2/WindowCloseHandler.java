@@ -4,13 +4,13 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class WindowCloseHandler extends WindowAdapter {
-    final FileSelectionDialog controller;
+    final FileSelectionDialog dialog;
 
-    WindowCloseHandler(FileSelectionDialog controller) {
-        this.controller = controller;
+    WindowCloseHandler(FileSelectionDialog dialog) {
+        this.dialog = dialog;
     }
 
     public void windowClosing(WindowEvent event) {
-        FileSelectionDialog.shutdown(controller);
+        FileSelectionDialog.cancel(dialog);
     }
 }
