@@ -81,7 +81,7 @@ public class FileSelectionDialog extends JDialog
 
 	/**
 	 * Adds a listener that OK informs (as JFrmPrj.showInsertDialog attaches
-	 * the RemoveActionListener before it shows this dialog).
+	 * the SelectedFilesListener before it shows this dialog).
 	 */
 	public void addActionListener(ActionListener listener)
 	{

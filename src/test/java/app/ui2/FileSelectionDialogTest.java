@@ -36,7 +36,7 @@ public class FileSelectionDialogTest {
 				dialog = new FileSelectionDialog(null, null, true);
 			}
 		});
-		final RemoveActionListener loader = new RemoveActionListener(dialog.getSelection());
+		final SelectedFilesListener loader = new SelectedFilesListener(dialog.getSelection());
 		dialog.addActionListener(loader);
 		Thread shower = new Thread() {
 			public void run() {

@@ -3,7 +3,7 @@ package com.ixnelix.modelweaver;
 import java.util.Locale;
 
 import app.ui2.FileSelectionDialog;
-import app.ui2.RemoveActionListener;
+import app.ui2.SelectedFilesListener;
 import com.ixnelix.registertoolkit.language.MultiLanguage;
 
 class JFrmPrj$ThreadInsertFile$2 implements Runnable {
@@ -72,7 +72,7 @@ class JFrmPrj$ThreadInsertFile$2 implements Runnable {
 		}
 
 		FileSelectionDialog controller = new FileSelectionDialog(this.owner.frame, MultiLanguage.getText(text), true);
-		JFrmPrj$ThreadInsertFile.setLoader(this.owner, new RemoveActionListener(controller.getSelection()));
+		JFrmPrj$ThreadInsertFile.setLoader(this.owner, new SelectedFilesListener(controller.getSelection()));
 		JFrmPrj.showInsertDialog(this.owner.frame, controller, JFrmPrj$ThreadInsertFile.getLoader(this.owner));
 		JFrmPrj$ThreadInsertFile.setState(this.owner, controller.getResult());
 	}

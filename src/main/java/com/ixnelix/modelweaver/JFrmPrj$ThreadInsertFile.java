@@ -4,14 +4,14 @@ import java.io.File;
 
 import javax.swing.SwingUtilities;
 
-import app.ui2.RemoveActionListener;
+import app.ui2.SelectedFilesListener;
 
 class JFrmPrj$ThreadInsertFile extends Thread {
 	private Runnable loadTask;
 	private Runnable doneTask;
 	private Runnable lockUiTask;
 	private volatile int state = 1;
-	private volatile RemoveActionListener loader = null;
+	private volatile SelectedFilesListener loader = null;
 	final JFrmPrj frame;
 
 	public JFrmPrj$ThreadInsertFile(JFrmPrj frame) {
@@ -84,11 +84,11 @@ class JFrmPrj$ThreadInsertFile extends Thread {
 		}
 	}
 
-	static RemoveActionListener setLoader(JFrmPrj$ThreadInsertFile file, RemoveActionListener loader) {
+	static SelectedFilesListener setLoader(JFrmPrj$ThreadInsertFile file, SelectedFilesListener loader) {
 		return file.loader = loader;
 	}
 
-	static RemoveActionListener getLoader(JFrmPrj$ThreadInsertFile file) {
+	static SelectedFilesListener getLoader(JFrmPrj$ThreadInsertFile file) {
 		return file.loader;
 	}
 

@@ -517,7 +517,7 @@ public class JFrmPrj extends JFrame {
 	}
 
 	/** Shows the insert dialog modally; the loader takes the files that its OK chooses. */
-	static void showInsertDialog(JFrmPrj frame, app.ui2.FileSelectionDialog controller, app.ui2.RemoveActionListener loader) {
+	static void showInsertDialog(JFrmPrj frame, app.ui2.FileSelectionDialog controller, app.ui2.SelectedFilesListener loader) {
 		controller.addActionListener(loader);
 		controller.setVisible(true);
 	}

@@ -10,12 +10,12 @@ import app.ui3.FileBrowserPane;
  * Takes the files selected in a file browser when the action (the OK of
  * FileSelectionDialog) fires; getFiles() is null until then.
  */
-public class RemoveActionListener implements ActionListener
+public class SelectedFilesListener implements ActionListener
 {
 	private FileBrowserPane selection;
 	private File[] files = null;
 
-	public RemoveActionListener(FileBrowserPane selection)
+	public SelectedFilesListener(FileBrowserPane selection)
 	{
 		this.selection = selection;
 	}
