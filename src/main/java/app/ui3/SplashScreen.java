@@ -87,7 +87,7 @@ public class SplashScreen
 
   private void close()
   {
-    ModalDialogs.endBusy();
+    BusyCursor.endBusy();
     setVisible(false);
     icon = null;
     dispose();

@@ -6,7 +6,7 @@ import java.awt.Window;
 /**
  * The busy state that the program shows while a splash screen stands in front.
  */
-public class ModalDialogs
+public class BusyCursor
 {
 	/**
 	 * Ends the busy state: every window gets its default cursor back.
