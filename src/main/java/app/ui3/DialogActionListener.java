@@ -8,15 +8,15 @@ import java.awt.event.ActionListener;
  */
 class DialogActionListener implements ActionListener
 {
-	final ButtonPanel dialog;
+	final ButtonPanel panel;
 	
-	DialogActionListener(ButtonPanel dialog)
+	DialogActionListener(ButtonPanel panel)
 	{
-		this.dialog = dialog;
+		this.panel = panel;
 	}
 	
 	public void actionPerformed(ActionEvent event)
 	{
-		this.dialog.handleAction();
+		this.panel.handleAction();
 	}
 }

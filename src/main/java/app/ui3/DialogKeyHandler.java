@@ -5,10 +5,10 @@ import java.awt.event.KeyEvent;
 
 class DialogKeyHandler extends KeyAdapter
 {
-	final ButtonPanel dialog;
+	final ButtonPanel panel;
 
-	DialogKeyHandler(ButtonPanel dialog) {
-		this.dialog = dialog;
+	DialogKeyHandler(ButtonPanel panel) {
+		this.panel = panel;
 	}
 	
 	/**
@@ -16,6 +16,6 @@ class DialogKeyHandler extends KeyAdapter
 	 */
 	public void keyPressed(KeyEvent event)
 	{
-		ButtonPanel.getComponentToHide(this.dialog).setVisible(false);
+		ButtonPanel.getComponentToHide(this.panel).setVisible(false);
 	}
 }
