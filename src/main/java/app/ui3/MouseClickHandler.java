@@ -5,16 +5,16 @@ import java.awt.event.MouseEvent;
 
 class MouseClickHandler extends MouseAdapter
 {
-	final FileBrowserPane listener;
+	final FileBrowserPane pane;
 
-	MouseClickHandler(FileBrowserPane listener) {
-		this.listener = listener;
+	MouseClickHandler(FileBrowserPane pane) {
+		this.pane = pane;
 	}
 
 	/**
 	 * Every click, of any button or count, goes to the pane unfiltered.
 	 */
 	public void mouseClicked(MouseEvent event) {
-		this.listener.handleMouseClick(event);
+		this.pane.handleMouseClick(event);
 	}
 }
