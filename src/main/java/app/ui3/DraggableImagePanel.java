@@ -859,7 +859,7 @@ public class DraggableImagePanel extends JComponent
     
     private void installListeners() throws Exception
     {
-		addKeyListener(new ListKeyHandler(this));
+		addKeyListener(new ArrowKeyHandler(this));
 		addMouseMotionListener(new MouseDragListener(this));
 		addFocusListener(new FocusLossAdapter(this));
 		addFocusListener(new FocusGainAdapter(this));

@@ -3,11 +3,11 @@ package app.ui3;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ListKeyHandler extends KeyAdapter
+class ArrowKeyHandler extends KeyAdapter
 {
 	final DraggableImagePanel panel;
 
-	ListKeyHandler(DraggableImagePanel panel)
+	ArrowKeyHandler(DraggableImagePanel panel)
 	{
 		this.panel = panel;
 	}
