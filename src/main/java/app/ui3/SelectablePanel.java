@@ -73,9 +73,9 @@ public class SelectablePanel extends JPanel implements ListenerHolder
 
     private void addListeners() throws Exception
     {
-        addMouseListener(new MouseHandler(this));
-        addFocusListener(new InputFocusAdapter(this));
-        addKeyListener(new InputKeyHandler(this));
+        addMouseListener(new FocusOnPressHandler(this));
+        addFocusListener(new SelectOnFocusAdapter(this));
+        addKeyListener(new CtrlKeyHandler(this));
     }
 
     // the focus sits on the children, so they pass the Ctrl key on to the panel too
@@ -83,7 +83,7 @@ public class SelectablePanel extends JPanel implements ListenerHolder
     protected void addImpl(Component comp, Object constraints, int index)
     {
         super.addImpl(comp, constraints, index);
-        comp.addKeyListener(new InputKeyHandler(this));
+        comp.addKeyListener(new CtrlKeyHandler(this));
     }
 
     public void setListener(Enableable listener)
@@ -232,7 +232,7 @@ public class SelectablePanel extends JPanel implements ListenerHolder
         }
     }
 
-    void onFocusChanged(FocusEvent e)
+    void onFocusGained(FocusEvent e)
     {
         Component c;
         for (int i = 0; i < getComponentCount(); i++)

@@ -3,11 +3,11 @@ package app.ui3;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class MouseHandler extends MouseAdapter
+class FocusOnPressHandler extends MouseAdapter
 {
 	final SelectablePanel panel;
 
-	MouseHandler(SelectablePanel panel) {
+	FocusOnPressHandler(SelectablePanel panel) {
 		this.panel = panel;
 	}
 

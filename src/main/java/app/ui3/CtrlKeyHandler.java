@@ -3,12 +3,12 @@ package app.ui3;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class InputKeyHandler extends KeyAdapter
+class CtrlKeyHandler extends KeyAdapter
 {
-	final SelectablePanel inputPanel;
+	final SelectablePanel panel;
 
-	InputKeyHandler(SelectablePanel inputPanel) {
-		this.inputPanel = inputPanel;
+	CtrlKeyHandler(SelectablePanel panel) {
+		this.panel = panel;
 	}
 
 	/**
@@ -16,10 +16,10 @@ class InputKeyHandler extends KeyAdapter
 	 */
 	public void keyPressed(KeyEvent event)
 	{
-		this.inputPanel.onCtrlPressed(event);
+		this.panel.onCtrlPressed(event);
 	}
 
 	public void keyReleased(KeyEvent event) {
-		this.inputPanel.onCtrlReleased(event);
+		this.panel.onCtrlReleased(event);
 	}
 }
