@@ -526,10 +526,10 @@ public class DraggableImagePanel extends JComponent
     }
     
     /**
-     * Method getImage2.
+     * Method getImage.
      * @return Image
      */
-    public Image getImage2()
+    public Image getImage()
     {
     	return image;
     }

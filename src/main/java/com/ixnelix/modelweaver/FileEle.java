@@ -151,7 +151,7 @@ class FileEle {
     public Image getImage() {
         if (viewer == null)
             return null;
-        return viewer.getImage2();
+        return viewer.getImage();
     }
 
     public Dimension getImageSize() {
