@@ -3,7 +3,6 @@ package app.ui3;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
@@ -260,7 +259,7 @@ public class DraggableImagePanel extends JComponent
     			{
     				oome.printStackTrace();
     				
-    				(new JOptionPane()).showMessageDialog((Frame)null, 
+    				JOptionPane.showMessageDialog(null, 
     					messages[0],
     					messages[1],
     					JOptionPane.ERROR_MESSAGE);
@@ -390,7 +389,7 @@ public class DraggableImagePanel extends JComponent
     	{
     		oome.printStackTrace();
     		
-    		(new JOptionPane()).showMessageDialog((Frame)null, 
+    		JOptionPane.showMessageDialog(null, 
     			messages[0], 
     			messages[2], 
     			JOptionPane.ERROR_MESSAGE);
@@ -667,7 +666,7 @@ public class DraggableImagePanel extends JComponent
     	{
     		oome.printStackTrace();
     		
-    		(new JOptionPane()).showMessageDialog((Frame)null, 
+    		JOptionPane.showMessageDialog(null, 
 				messages[0], 
 				messages[2], 
 				JOptionPane.ERROR_MESSAGE);
@@ -743,7 +742,7 @@ public class DraggableImagePanel extends JComponent
 	    				{
 							t.printStackTrace();
 							
-							(new JOptionPane()).showMessageDialog((Frame)null, 
+							JOptionPane.showMessageDialog(null, 
 								messages[0], 
 								messages[2], 
 								JOptionPane.ERROR_MESSAGE);
