@@ -26,12 +26,12 @@ public class FileRootComboBox extends JComboBox
 		this.roots = fileChooser.getFileSystemView().getRoots();
 		if(model == null)
 		{
-			// Each item holds the renderer's icon and the root's absolute path
+			// Each item holds the renderer's root marker and the root's absolute path
 			DefaultComboBoxModel dcbm = new DefaultComboBoxModel();
 			
 			for(int i=0; i<this.roots.length; ++i)
 			{
-				Object[] item = { FileRootRenderer.rootIcon, this.roots[i].getAbsolutePath() };
+				Object[] item = { FileRootRenderer.ROOT_ENTRY, this.roots[i].getAbsolutePath() };
 				dcbm.addElement(item);
 			}
 			this.setModel(dcbm);

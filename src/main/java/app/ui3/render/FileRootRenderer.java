@@ -17,7 +17,6 @@ import javax.swing.UIManager;
 public class FileRootRenderer extends DefaultListCellRenderer
 {
 	public static final Object ROOT_ENTRY = new Object();
-	public static final Object rootIcon = ROOT_ENTRY;
 	public static final Object PARENT_ENTRY = new Object();
 	public static final Object CURRENT_ENTRY = new Object();
 
