@@ -33,7 +33,7 @@ public class FileBrowserPane
   private JList list = new JList();
   private FileRootComboBox comboBox;
   private File currentDir = null;
-  private int selectionMode = 1;
+  private int selectionMode = SELECTION_SINGLE;
   private int listMode = MODE_FILES;
   private boolean updating = false;
   private FilenameFilter filter = new RegularFileFilter(this);
