@@ -30,7 +30,6 @@ public class SizedButton extends JButton
 	 */
 	public Dimension getPreferredSize()
 	{
-		Dimension dim = new Dimension(width, height);
-		return dim;
+		return new Dimension(width, height);
 	}
 }
