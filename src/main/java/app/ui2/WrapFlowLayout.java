@@ -14,28 +14,28 @@ public class WrapFlowLayout extends FlowLayout implements Serializable {
 
     int horizontalGap;
     int verticalGap;
-    boolean stretchHeight;
     boolean fillWidth;
+    boolean stretchLast;
 
     public WrapFlowLayout()
     { this(ALIGN_LEFT, 5, 5, true, false); }
 
-    public WrapFlowLayout(boolean stretchHeight, boolean fillWidth)
-    { this(ALIGN_LEFT, 5, 5, stretchHeight, fillWidth); }
+    public WrapFlowLayout(boolean fillWidth, boolean stretchLast)
+    { this(ALIGN_LEFT, 5, 5, fillWidth, stretchLast); }
 
     public WrapFlowLayout( int alignment )
     { this(alignment, 5, 5, true, false); }
 
-    public WrapFlowLayout( int alignment, boolean stretchHeight, boolean fillWidth)
-    { this(alignment, 5, 5, stretchHeight, fillWidth); }
+    public WrapFlowLayout( int alignment, boolean fillWidth, boolean stretchLast)
+    { this(alignment, 5, 5, fillWidth, stretchLast); }
 
-    public WrapFlowLayout( int alignment, int horizontalGap, int verticalGap, boolean stretchHeight, boolean fillWidth)
+    public WrapFlowLayout( int alignment, int horizontalGap, int verticalGap, boolean fillWidth, boolean stretchLast)
     {
         setAlignment(alignment);
         this.horizontalGap = horizontalGap;
         this.verticalGap = verticalGap;
-        this.stretchHeight = stretchHeight;
         this.fillWidth = fillWidth;
+        this.stretchLast = stretchLast;
     }
 
     @Override
@@ -100,17 +100,17 @@ public class WrapFlowLayout extends FlowLayout implements Serializable {
         return size;
     }
 
+    public void setStretchLast( boolean stretchLast )
+    { this.stretchLast = stretchLast; }
+
+    public boolean getStretchLast()
+    { return stretchLast; }
+
     public void setFillWidth( boolean fillWidth )
     { this.fillWidth = fillWidth; }
 
     public boolean getFillWidth()
     { return fillWidth; }
-
-    public void setStretchHeight( boolean stretchHeight )
-    { this.stretchHeight = stretchHeight; }
-
-    public boolean getStretchHeight()
-    { return stretchHeight; }
 
     private void layoutRow( Container target, int rowX, int rowY, int rowWidth, int rowHeight, int rowFirst, int rowMembers )
     { int state = RuntimeState.state;
@@ -169,11 +169,11 @@ public class WrapFlowLayout extends FlowLayout implements Serializable {
                 Dimension d = m.getPreferredSize();
 
                 // the last component may take up the remaining height
-                if (fillWidth && i == nMembers - 1) {
+                if (stretchLast && i == nMembers - 1) {
                     d.height = Math.max(maxHeight - rowHeight, m.getPreferredSize().height);
                 }
 
-                if (stretchHeight) {
+                if (fillWidth) {
                     m.setSize(maxWidth, d.height);
                     d.width = maxWidth;
                 } else {
