@@ -24,7 +24,7 @@ import app.ui3.FileRootComboBox;
  * can be selected) in the middle, the file type and OK / Cancel below.
  * getResult() is RESULT_OK once OK was pressed, RESULT_CANCEL otherwise.
  */
-public class AppController extends JDialog
+public class FileSelectionDialog extends JDialog
 {
 	public static final int RESULT_OK = 0;
 	public static final int RESULT_CANCEL = 2;
@@ -33,7 +33,7 @@ public class AppController extends JDialog
 	private FileBrowserPane browser;
 	private JButton okButton;
 
-	public AppController(Frame owner, String title, boolean modal)
+	public FileSelectionDialog(Frame owner, String title, boolean modal)
 	{
 		super(owner, title, modal);
 
@@ -45,9 +45,9 @@ public class AppController extends JDialog
 		EntryComboBox types = new EntryComboBox(browser);
 
 		okButton = new JButton(UIManager.getString("OptionPane.okButtonText"));
-		okButton.addActionListener(new FirstActionHandler(this));
+		okButton.addActionListener(new OkButtonHandler(this));
 		JButton cancelButton = new JButton(UIManager.getString("OptionPane.cancelButtonText"));
-		cancelButton.addActionListener(new SecondActionHandler(this));
+		cancelButton.addActionListener(new CancelButtonHandler(this));
 
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttons.add(okButton);
@@ -81,28 +81,28 @@ public class AppController extends JDialog
 
 	/**
 	 * Adds a listener that OK informs (as JFrmPrj.showInsertDialog attaches
-	 * the RemoveActionListener before it shows this dialog).
+	 * the SelectedFilesListener before it shows this dialog).
 	 */
 	public void addActionListener(ActionListener listener)
 	{
 		okButton.addActionListener(listener);
 	}
 
-	void handleFirstAction(ActionEvent event)
+	void handleOk(ActionEvent event)
 	{
 		result = RESULT_OK;
 		dispose();
 	}
 
-	void handleSecondAction(ActionEvent event)
+	void handleCancel(ActionEvent event)
 	{
 		result = RESULT_CANCEL;
 		dispose();
 	}
 
-	static void shutdown(AppController controller)
+	static void cancel(FileSelectionDialog dialog)
 	{
-		controller.result = RESULT_CANCEL;
-		controller.dispose();
+		dialog.result = RESULT_CANCEL;
+		dialog.dispose();
 	}
 }
