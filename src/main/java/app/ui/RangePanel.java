@@ -47,7 +47,7 @@ public class RangePanel extends JPanel {
   FlowLayout minFlow = new FlowLayout();
   FlowLayout maxFlow = new FlowLayout();
   FlowLayout sliderFlow = new FlowLayout();
-  static final String adjustScrollSizes;
+  static final String maxTitle;
 
   static final String minTitle;
 
@@ -85,7 +85,7 @@ public class RangePanel extends JPanel {
     setLayout( mainLayout );
     maxPanel.setLayout( maxFlow );
     minPanel.setLayout( minFlow );
-    minScroll.addAdjustmentListener( new ScrollAdjustListener( this ));
+    minScroll.addAdjustmentListener( new MinScrollListener( this ));
     minScroll.setPreferredSize( new Dimension( 16, 22 ));
     minField.setBackground( SystemColor.controlLtHighlight );
     minField.setPreferredSize( new Dimension( 50, 22 ));
@@ -95,7 +95,7 @@ public class RangePanel extends JPanel {
     maxField.setPreferredSize( new Dimension( 50, 22 ));
     maxField.setCaretColor( SystemColor.activeCaptionBorder );
     maxField.setEditable( false );
-    maxScroll.addAdjustmentListener( new ScrollRelayListener( this ));
+    maxScroll.addAdjustmentListener( new MaxScrollListener( this ));
     maxScroll.setPreferredSize( new Dimension( 16, 22 ));
     valueField.setBackground( SystemColor.controlLtHighlight );
     valueField.setPreferredSize( new Dimension( 50, 22 ));
@@ -125,7 +125,6 @@ public class RangePanel extends JPanel {
     // here.
     //
     if (saveFirst) {
-      String maxstring = maxField.getText();
       model.getRange().setMaximum( new Integer( maxField.getText()));
       model.getRange().setMinimum( new Integer( minField.getText()));
       model.getRange().setValue( new Integer( valueField.getText()));
@@ -157,8 +156,8 @@ public class RangePanel extends JPanel {
 
   void adjustScrollSizes() {
     switch (MainDialog.getPlatform()) {
-      case 1:
-      case 2:
+      case MainDialog.MODE_ONE:
+      case MainDialog.MODE_TWO:
         maxScroll.setPreferredSize( new Dimension( 16, 32 ));
         minScroll.setPreferredSize( new Dimension( 16, 32 ));
         break;
@@ -231,7 +230,7 @@ private static String[] keys = {xorDecode(toXorChars("" )),
 
 static  {
   bundle = EmptyBundle.load( xorDecode( toXorChars( "" ) ) );
-  adjustScrollSizes = bundle.getString( keys[1] );
+  maxTitle = bundle.getString( keys[1] );
   minTitle = bundle.getString( keys[2] );
   sliderTitle = bundle.getString( keys[0] );
   helpText = bundle.getString( xorDecode( toXorChars( ""  ) ) );
