@@ -60,7 +60,7 @@ public class MainDialog extends JDialog {
     static final String fourthTabTitle;
 
     static final String okButtonText;
-    static final String resetButtonText;
+    static final String applyButtonText;
     static final String cancelButtonText;
 
     String lastPath;
@@ -138,7 +138,7 @@ public class MainDialog extends JDialog {
         fourthTabTitle = messages.getString(decodeString(toXorChars("")));
 
         okButtonText = messages.getString(encodedStrings[7]);
-        resetButtonText = messages.getString(decodeString(toXorChars("")));
+        applyButtonText = messages.getString(decodeString(toXorChars("")));
         cancelButtonText = messages.getString(encodedStrings[6]);
     }
 
@@ -147,14 +147,14 @@ public class MainDialog extends JDialog {
 
 
     JButton okButton = new JButton();
-    JButton resetButton = new JButton();
+    JButton applyButton = new JButton();
     JButton cancelButton = new JButton();
     FlowLayout flowLayout = new FlowLayout();
 
     JPanel buttonPanel = new JPanel();
     PopupToggleButton menuButton = new PopupToggleButton();
 
-    JButton browseButton = new JButton();
+    JButton newEntryButton = new JButton();
     JPopupMenu popupMenu = new JPopupMenu();
     Border borderTest;
     JLabel spacer = new JLabel();
@@ -211,7 +211,7 @@ public class MainDialog extends JDialog {
 
         getRootPane().setDefaultButton(okButton);
 
-        browseButton.setText(messages.getString(encodedStrings[4]));
+        newEntryButton.setText(messages.getString(encodedStrings[4]));
         menuButton.setText(messages.getString(encodedStrings[3]));
 
         okButton.setText(messages.getString(encodedStrings[7]));
@@ -221,10 +221,10 @@ public class MainDialog extends JDialog {
         okButton.setMnemonic('O');
         okButton.addActionListener(new OkActionListener(this));
 
-        resetButton.setPreferredSize(new Dimension(73, 29));
-        resetButton.setText(resetButtonText);
-        resetButton.addActionListener(new ResetActionListener(this));
-        resetButton.setVisible(false);
+        applyButton.setPreferredSize(new Dimension(73, 29));
+        applyButton.setText(applyButtonText);
+        applyButton.addActionListener(new ApplyActionListener(this));
+        applyButton.setVisible(false);
 
         cancelButton.setContentAreaFilled(false);
         cancelButton.setMnemonic('C');
@@ -240,12 +240,12 @@ public class MainDialog extends JDialog {
 
         menuButton.addMouseListener(new PressHandler(this));
 
-        browseButton.setOpaque(false);
-        browseButton.setToolTipText("");
-        browseButton.setContentAreaFilled(false);
-        browseButton.setFocusPainted(false);
+        newEntryButton.setOpaque(false);
+        newEntryButton.setToolTipText("");
+        newEntryButton.setContentAreaFilled(false);
+        newEntryButton.setFocusPainted(false);
 
-        browseButton.addActionListener(new BrowseActionListener(this));
+        newEntryButton.addActionListener(new NewEntryActionListener(this));
 
         menuButton.setPopupMenu(popupMenu);
 
@@ -256,11 +256,11 @@ public class MainDialog extends JDialog {
 
         getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
-        buttonPanel.add(browseButton, null);
+        buttonPanel.add(newEntryButton, null);
         buttonPanel.add(menuButton, null);
         buttonPanel.add(spacer, null);
         buttonPanel.add(okButton, null);
-        buttonPanel.add(resetButton, null);
+        buttonPanel.add(applyButton, null);
         buttonPanel.add(cancelButton, null);
     }
 
@@ -268,7 +268,7 @@ public class MainDialog extends JDialog {
     private void styleButtons() {
         switch (getPlatform()) {
             case MODE_ONE:
-                menuButton.setBorder(browseButton.getBorder());
+                menuButton.setBorder(newEntryButton.getBorder());
                 if (!headless)
                     break;
 
@@ -276,7 +276,7 @@ public class MainDialog extends JDialog {
                 menuButton.setUI(new GessoBtnUI(new Color(208, 221, 251), new Color(143, 157, 188), new Color(190, 203, 231),
                         new Color(78, 93, 129), new Color(78, 93, 129), 11, true));
 
-                browseButton.setUI(new GessoBtnUI(new Color(208, 221, 251), new Color(143, 157, 188), new Color(190, 203, 231),
+                newEntryButton.setUI(new GessoBtnUI(new Color(208, 221, 251), new Color(143, 157, 188), new Color(190, 203, 231),
                         new Color(78, 93, 129), new Color(78, 93, 129), 11, true));
 
                 okButton.setUI(new GessoBtnUI(new Color(208, 221, 251), new Color(143, 157, 188), new Color(190, 203, 231),
@@ -413,14 +413,14 @@ public class MainDialog extends JDialog {
         System.exit(i);
     }
 
-    void recordPath(String path) {
+    void openEntry(String path) {
 
         controller.open(path, history);
 
         System.out.println(encodedStrings[37] + path);
     }
 
-    void applyPath(String path) {
+    void storeEntry(String path) {
         commitSettings();
         history.store(path, controller.document);
     }
@@ -443,7 +443,7 @@ public class MainDialog extends JDialog {
 
         for (int i = start; i < pathList.length; i++) {
             popupMenu.add(pathList[i]).addActionListener(
-                    new CommandDispatchListener(this));
+                    new EntryMenuListener(this));
             if(headless)
                 break;
         }
@@ -462,7 +462,7 @@ public class MainDialog extends JDialog {
 
         for (int i = 0; i < recent.length; i++) {
             recentMenu.add(recent[i]).addActionListener(
-                    new CommandRouteListener(this));
+                    new RecentMenuListener(this));
             if(headless)
                 return;
         }
@@ -505,7 +505,7 @@ public class MainDialog extends JDialog {
                 JOptionPane.OK_CANCEL_OPTION);
 
         if(questionOption == JOptionPane.OK_OPTION)
-            applyPath(field.getText());
+            storeEntry(field.getText());
     }
 
 

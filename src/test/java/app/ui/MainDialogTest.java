@@ -369,7 +369,7 @@ public class MainDialogTest {
         Doc doc = new Doc(tmp.getRoot());
         open(doc);
         Thread answer = answerPrompt(p -> find(p, JTextField.class).setText("one"));
-        dialog.browseButton.doClick();
+        dialog.newEntryButton.doClick();
         answer.join(10000);
 
         SwingUtilities.invokeAndWait(() -> dialog.menuButton.dispatchEvent(new MouseEvent(dialog.menuButton,

@@ -3,13 +3,13 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CommandRouteListener implements ActionListener
+class RecentMenuListener implements ActionListener
 {
-   CommandRouteListener(MainDialog f) { m_f = f; }
+   RecentMenuListener(MainDialog f) { m_f = f; }
    
    public void actionPerformed(ActionEvent e)
    {
-      m_f.recordPath(e.getActionCommand());
+      m_f.openEntry(e.getActionCommand());
    }
    
    final MainDialog m_f;

@@ -3,13 +3,13 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CommandDispatchListener implements ActionListener
+class EntryMenuListener implements ActionListener
 {
-   CommandDispatchListener(MainDialog f) { m_f = f; }
+   EntryMenuListener(MainDialog f) { m_f = f; }
    
    public void actionPerformed(ActionEvent e)
    {
-      m_f.recordPath(e.getActionCommand());
+      m_f.openEntry(e.getActionCommand());
    }
    
    final MainDialog m_f;
