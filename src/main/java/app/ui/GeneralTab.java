@@ -32,7 +32,7 @@ class GeneralTab extends JPanel {
         this.doc = doc;
         rows.setLayout(new BoxLayout(rows, BoxLayout.Y_AXIS));
         add(rows, BorderLayout.NORTH);
-        descriptionField.addActionListener(new MenuCommandListener(this));
+        descriptionField.addActionListener(new DescriptionListener(this));
         addRow(descriptionField, null);
         addRow(thumbnailField, THUMBNAIL);
         addRow(dataField, DATA);
@@ -48,7 +48,7 @@ class GeneralTab extends JPanel {
             field.setEditable(false);
             JButton button = new JButton("...");
             button.setActionCommand(command);
-            button.addActionListener(new MenuActionListener(this));
+            button.addActionListener(new ChooseImageListener(this));
             row.add(button);
         }
         rows.add(row);
@@ -65,7 +65,7 @@ class GeneralTab extends JPanel {
     }
 
     /** A chooser button: picks the image and shows it. */
-    void onAction(ActionEvent e) {
+    void onChooseImage(ActionEvent e) {
         String command = e.getActionCommand();
         boolean chosen;
         if (THUMBNAIL.equals(command))
@@ -81,7 +81,7 @@ class GeneralTab extends JPanel {
     }
 
     /** Enter in the description field keeps it. */
-    void onCommand(ActionEvent e) {
+    void onDescriptionEntered(ActionEvent e) {
         doc.setDescription(descriptionField.getText());
     }
 }

@@ -3,13 +3,13 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class MenuActionListener implements ActionListener
+class ChooseImageListener implements ActionListener
 {
-   MenuActionListener(GeneralTab t) { m_t = t; }
+   ChooseImageListener(GeneralTab t) { m_t = t; }
    
    public void actionPerformed(ActionEvent e)
    {
-      m_t.onAction(e);
+      m_t.onChooseImage(e);
    }
    
    final GeneralTab m_t;

@@ -3,13 +3,13 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class MenuCommandListener implements ActionListener
+class DescriptionListener implements ActionListener
 {
-   MenuCommandListener(GeneralTab t) { m_t = t; }
+   DescriptionListener(GeneralTab t) { m_t = t; }
    
    public void actionPerformed(ActionEvent e)
    {
-      m_t.onCommand(e);
+      m_t.onDescriptionEntered(e);
    }
    
    final GeneralTab m_t;
