@@ -74,7 +74,7 @@ class BoardPanel extends JPanel {
             Component[] cs = getComponents();
             for (int i = 0; i < cs.length; i++)
                 if (cs[i] instanceof ToolItem)
-                    items.put(cs[i].getName(), ((ToolItem) cs[i]).getPaddedBounds());
+                    items.put(cs[i].getName(), ((ToolItem) cs[i]).getInnerBounds());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,7 +87,7 @@ class BoardPanel extends JPanel {
             Hashtable items = d.getCache().getData().items;
             for (Enumeration e = items.keys(); e.hasMoreElements();) {
                 String name = (String) e.nextElement();
-                addItem(name, null).setPaddedBounds((Rectangle) items.get(name));
+                addItem(name, null).setInnerBounds((Rectangle) items.get(name));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,7 +114,7 @@ class BoardPanel extends JPanel {
     }
 
     void onChildAdded(ContainerEvent e) {
-        e.getChild().addMouseListener(new DoubleClickResetHandler(this));
+        e.getChild().addMouseListener(new DoubleClickEditHandler(this));
         repaint();
     }
 

@@ -30,7 +30,7 @@ public class ResizableComponent extends ResizableBox {
     String getLabel() { return label; }
     void setText(String v) { text = v; }
     String getText() { return text; }
-    Rectangle getPaddedBounds() {
+    Rectangle getInnerBounds() {
         Rectangle r = getBounds();
         r.x += getHandleSize().width;
         r.y += getHandleSize().height;
@@ -38,7 +38,7 @@ public class ResizableComponent extends ResizableBox {
         r.height = getInnerHeight();
         return r;
     }
-    void setPaddedBounds(Rectangle v) {
+    void setInnerBounds(Rectangle v) {
         Rectangle r = new Rectangle();
         r.x += v.x - getHandleSize().width;
         r.y += v.y - getHandleSize().height;
@@ -49,7 +49,7 @@ public class ResizableComponent extends ResizableBox {
     private void initUi() throws Exception {
         addMouseListener(new PopupMouseListener(this));
         removeItem.setText(menuLabel);
-        removeItem.addActionListener(new ForwardingActionListener(this));
+        removeItem.addActionListener(new RemoveItemListener(this));
         addKeyListener(new ResizeKeyListener(this));
         popupMenu.add(removeItem);
     }

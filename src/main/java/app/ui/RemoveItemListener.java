@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ForwardingActionListener implements ActionListener
+class RemoveItemListener implements ActionListener
 {
-   ForwardingActionListener(ResizableComponent r) { m_r = r; }
+   RemoveItemListener(ResizableComponent r) { m_r = r; }
    
    public void actionPerformed(ActionEvent e)
    {

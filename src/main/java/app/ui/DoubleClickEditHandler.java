@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class DoubleClickResetHandler extends MouseAdapter {
+class DoubleClickEditHandler extends MouseAdapter {
     final BoardPanel target;
-    DoubleClickResetHandler(BoardPanel v) { target = v; }
+    DoubleClickEditHandler(BoardPanel v) { target = v; }
     public void mouseClicked(MouseEvent v) {
         if (v.getClickCount() >= 2) target.editText();
     }
