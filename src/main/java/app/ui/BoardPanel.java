@@ -97,7 +97,7 @@ class BoardPanel extends JPanel {
     /** A double click on the board shows the key bindings tab. */
     void showEditorTab(MouseEvent e) {
         MainDialog dialog = (MainDialog) doc.getParent();
-        dialog.tabs.setSelectedComponent(dialog.settingsPanel);
+        dialog.tabs.setSelectedComponent(dialog.keyBindingPanel);
     }
 
     /** Edits the text of the item that has the focus. */

@@ -4,12 +4,12 @@ import java.awt.event.ComponentEvent;
 
 class ComponentShownAdapter extends java.awt.event.ComponentAdapter
 {
-   ComponentShownAdapter(MainFrame f) { m_frame = f; }
+   ComponentShownAdapter(BoardTab f) { m_tab = f; }
    
    public void componentShown(ComponentEvent evt)
    {
-      m_frame.onResize(evt);
+      m_tab.onShown(evt);
    }
    
-   final MainFrame m_frame;
+   final BoardTab m_tab;
 }

@@ -49,9 +49,9 @@ public class MainDialog extends JDialog {
     PageDocument controller;
 
     GeneralTab generalPanel;
-    MainFrame pathPanel;
-    KeyBindingPanel settingsPanel;
-    RangePanel aboutPanel;
+    BoardTab boardTab;
+    KeyBindingPanel keyBindingPanel;
+    RangePanel rangePanel;
 
     static ResourceBundle messages;
     static final String firstTabTitle;
@@ -171,12 +171,12 @@ public class MainDialog extends JDialog {
 
         generalPanel = new GeneralTab(controller);
         tabs.add(firstTabTitle, generalPanel);
-        pathPanel = new MainFrame(controller);
-        tabs.add(secondTabTitle, pathPanel);
-        settingsPanel = new KeyBindingPanel(controller);
-        tabs.add(thirdTabTitle, settingsPanel);
-        aboutPanel = new RangePanel(controller);
-        tabs.add(fourthTabTitle, aboutPanel);
+        boardTab = new BoardTab(controller);
+        tabs.add(secondTabTitle, boardTab);
+        keyBindingPanel = new KeyBindingPanel(controller);
+        tabs.add(thirdTabTitle, keyBindingPanel);
+        rangePanel = new RangePanel(controller);
+        tabs.add(fourthTabTitle, rangePanel);
 
 
         pack();
@@ -303,8 +303,8 @@ public class MainDialog extends JDialog {
         widestButton.setPreferredSize(size);
         cancelButton.setPreferredSize(okButton.getPreferredSize());
 
-        pathPanel.header.refresh();
-        aboutPanel.adjustScrollSizes();
+        boardTab.header.refresh();
+        rangePanel.adjustScrollSizes();
     }
 
     void applyLookAndFeel() {
@@ -348,7 +348,7 @@ public class MainDialog extends JDialog {
 
 
     void commitSettings() {
-        pathPanel.reload();
+        boardTab.reload();
         controller.syncDocument();
     }
 

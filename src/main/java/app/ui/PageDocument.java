@@ -203,13 +203,13 @@ public class PageDocument {
 		try {
 			MainDialog dialog = (MainDialog)parent;
 			dialog.generalPanel.reload();
-			BoardPanel board = dialog.pathPanel.canvas;
+			BoardPanel board = dialog.boardTab.canvas;
 
 			board.loadDocument(this);
 			board.invalidate();
 			board.repaint();
-			dialog.aboutPanel.setEnabled(false);
-			dialog.settingsPanel.setDocument(this);
+			dialog.rangePanel.setEnabled(false);
+			dialog.keyBindingPanel.setDocument(this);
 			
 		} catch (Exception exc) {
 			exc.printStackTrace();

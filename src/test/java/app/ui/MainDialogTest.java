@@ -230,9 +230,9 @@ public class MainDialogTest {
     @Test(timeout = 30000)
     public void droppedToolMovesResizesAndIsRemoved() throws Exception {
         open(new Doc(tmp.getRoot()));
-        BoardPanel board = dialog.pathPanel.canvas;
-        JButton tool = find(dialog.pathPanel.header, JButton.class);
-        SwingUtilities.invokeAndWait(() -> dialog.tabs.setSelectedComponent(dialog.pathPanel));
+        BoardPanel board = dialog.boardTab.canvas;
+        JButton tool = find(dialog.boardTab.header, JButton.class);
+        SwingUtilities.invokeAndWait(() -> dialog.tabs.setSelectedComponent(dialog.boardTab));
         // the mouse drags the palette's tool onto the board, where it stays
         Robot robot = new Robot();
         robot.setAutoDelay(20);
@@ -268,18 +268,18 @@ public class MainDialogTest {
     public void okKeepsToolsBindingsAndRangeForTheNextOpening() throws Exception {
         Doc doc = new Doc(tmp.getRoot());
         open(doc);
-        JButton tool = find(dialog.pathPanel.header, JButton.class);
+        JButton tool = find(dialog.boardTab.header, JButton.class);
         tool.doClick();
-        ToolItem item = dialog.pathPanel.canvas.findItem(tool.getActionCommand());
+        ToolItem item = dialog.boardTab.canvas.findItem(tool.getActionCommand());
         item.setBounds(30, 40, 50, 60);
-        dialog.settingsPanel.model.setValueAt(Integer.valueOf(KeyEvent.VK_Q), 1);
-        dialog.aboutPanel.maxScroll.setValue(15);
+        dialog.keyBindingPanel.model.setValueAt(Integer.valueOf(KeyEvent.VK_Q), 1);
+        dialog.rangePanel.maxScroll.setValue(15);
         dialog.okButton.doClick();
 
         open(doc);
-        item = dialog.pathPanel.canvas.findItem(tool.getActionCommand());
+        item = dialog.boardTab.canvas.findItem(tool.getActionCommand());
         assertEquals(new java.awt.Rectangle(30, 40, 50, 60), item.getBounds());
-        assertEquals(KeyEvent.VK_Q, dialog.settingsPanel.model.getValue(1));
+        assertEquals(KeyEvent.VK_Q, dialog.keyBindingPanel.model.getValue(1));
         assertEquals(15, dialog.controller.getRange().getMaximum().intValue());
     }
 
@@ -289,7 +289,7 @@ public class MainDialogTest {
         assertTrue(confirm.okButton.getY() + confirm.okButton.getHeight() <= confirm.panel.getHeight());
         confirm.dispose();
         open(new Doc(tmp.getRoot()));
-        KeyBindingPanel keys = dialog.settingsPanel;
+        KeyBindingPanel keys = dialog.keyBindingPanel;
         keys.list.setSelectedIndex(0);
         capture(keys, KeyEvent.VK_F5, true);
         assertEquals(KeyEvent.VK_F5, keys.model.getValue(0));
@@ -353,7 +353,7 @@ public class MainDialogTest {
     public void rangeKeepsMinimumValueMaximumInOrder() throws Exception {
         Doc doc = new Doc(tmp.getRoot());
         open(doc);
-        RangePanel range = dialog.aboutPanel;
+        RangePanel range = dialog.rangePanel;
         RangeValue r = dialog.controller.getRange();
         range.minScroll.setValue(r.getValue().intValue() + 2);
         assertTrue(r.getMinimum() <= r.getValue() && r.getValue() <= r.getMaximum());

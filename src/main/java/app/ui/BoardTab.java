@@ -11,13 +11,13 @@ import javax.swing.JScrollPane;
 
 import app.layout.CenterLayout;
 
-public class MainFrame extends JPanel {
+public class BoardTab extends JPanel {
 	CenterLayout layoutHelper = new CenterLayout();
 	BorderLayout borderLayout = new BorderLayout();
 	ToolbarPanel header; 
 	JScrollPane scrollPane = new JScrollPane();
 	BoardPanel canvas;
-	ButtonDropListener toolbar;
+	ButtonDropListener dropListener;
 	private static String[] texts;
 
 	static {
@@ -28,14 +28,14 @@ public class MainFrame extends JPanel {
 		texts = strings;
 	}
 	
-	public MainFrame() {
+	public BoardTab() {
 	}
 	
-	public MainFrame(PageDocument doc) {
+	public BoardTab(PageDocument doc) {
 		try {
 			header = new ToolbarPanel();
 			canvas = new BoardPanel(doc, header);
-			toolbar = new ButtonDropListener(canvas);
+			dropListener = new ButtonDropListener(canvas);
 			initComponents();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -64,7 +64,7 @@ public class MainFrame extends JPanel {
 	
 	}
 	
-	void onResize(ComponentEvent evt) {
+	void onShown(ComponentEvent evt) {
 		
 		System.out.println(texts[0] + canvas.getHeight());
 		scrollPane.getViewport().scrollRectToVisible(
