@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class CancelButtonListener implements ActionListener {
-    final ConfirmDialog target;
-    CancelButtonListener(ConfirmDialog v) { target = v; }
+    final KeyCaptureDialog target;
+    CancelButtonListener(KeyCaptureDialog v) { target = v; }
     public void actionPerformed(ActionEvent v) { target.onCancel(v); }
 }

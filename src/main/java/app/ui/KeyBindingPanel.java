@@ -16,11 +16,11 @@ import javax.swing.event.ListSelectionListener;
 
 /**
  * The key bindings tab: the list of the document's bindings, the key of the
- * selected one, and a button that captures a new key through {@link ConfirmDialog}.
+ * selected one, and a button that captures a new key through {@link KeyCaptureDialog}.
  */
 @SuppressWarnings("serial")
 class KeyBindingPanel extends JPanel implements ListSelectionListener, ActionListener {
-    RangeListModel model;
+    KeyBindingListModel model;
     JList list = new JList();
     KeyCaptureField keyField = new KeyCaptureField();
     JButton captureButton = new JButton("...");
@@ -42,7 +42,7 @@ class KeyBindingPanel extends JPanel implements ListSelectionListener, ActionLis
 
     void setDocument(PageDocument doc) {
         try {
-            model = new RangeListModel(doc, doc.getCache());
+            model = new KeyBindingListModel(doc, doc.getCache());
             list.setModel(model);
         } catch (Exception e) {
             e.printStackTrace();
@@ -61,8 +61,8 @@ class KeyBindingPanel extends JPanel implements ListSelectionListener, ActionLis
         int i = list.getSelectedIndex();
         if (i < 0)
             return;
-        if (ConfirmDialog.confirm(JOptionPane.getFrameForComponent(this), (String) model.getElementAt(i))) {
-            int code = ConfirmDialog.getLastKey();
+        if (KeyCaptureDialog.confirm(JOptionPane.getFrameForComponent(this), (String) model.getElementAt(i))) {
+            int code = KeyCaptureDialog.getLastKey();
             model.setValueAt(Integer.valueOf(code), i);
             keyField.setKeyCode(code);
             list.repaint();

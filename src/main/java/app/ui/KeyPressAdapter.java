@@ -5,12 +5,12 @@ import java.awt.event.KeyEvent;
 
 class KeyPressAdapter extends KeyAdapter
 {
-   KeyPressAdapter(ConfirmDialog d) { m_d = d; }
+   KeyPressAdapter(KeyCaptureDialog d) { m_d = d; }
    
    public void keyPressed(KeyEvent e)
    {
       m_d.onKeyPressed(e);
    }
    
-   final ConfirmDialog m_d;
+   final KeyCaptureDialog m_d;
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OkButtonListener implements ActionListener {
-    final ConfirmDialog target;
-    OkButtonListener(ConfirmDialog v) { target = v; }
+    final KeyCaptureDialog target;
+    OkButtonListener(KeyCaptureDialog v) { target = v; }
     public void actionPerformed(ActionEvent v) { target.onOk(v); }
 }

@@ -285,7 +285,7 @@ public class MainDialogTest {
 
     @Test(timeout = 30000)
     public void keyBindingIsCaptured() throws Exception {
-        ConfirmDialog confirm = new ConfirmDialog(); // packed, it holds its buttons
+        KeyCaptureDialog confirm = new KeyCaptureDialog(); // packed, it holds its buttons
         assertTrue(confirm.okButton.getY() + confirm.okButton.getHeight() <= confirm.panel.getHeight());
         confirm.dispose();
         open(new Doc(tmp.getRoot()));
@@ -337,7 +337,7 @@ public class MainDialogTest {
     private static void capture(KeyBindingPanel keys, int key, boolean ok) throws InterruptedException {
         Thread answer = new Thread(() -> {
             try {
-                ConfirmDialog d = waitFor(ConfirmDialog.class);
+                KeyCaptureDialog d = waitFor(KeyCaptureDialog.class);
                 press(d.keyField, key, 0);
                 (ok ? d.okButton : d.cancelButton).doClick();
             } catch (InterruptedException e) {

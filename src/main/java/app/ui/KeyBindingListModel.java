@@ -6,9 +6,9 @@ import java.util.ResourceBundle;
 import javax.swing.AbstractListModel;
 import javax.swing.ListModel;
 
-class RangeListModel extends AbstractListModel implements ListModel
+class KeyBindingListModel extends AbstractListModel implements ListModel
 {
-   RangeListModel(PageDocument f, ListData l)
+   KeyBindingListModel(PageDocument f, ListData l)
    {
       m_pageDocument = f;
       m_data = l;
@@ -29,21 +29,17 @@ class RangeListModel extends AbstractListModel implements ListModel
    
    public int getValue(int index)
    {
-      int value = ((Integer)m_data.getCodes().elementAt(index)).intValue();
-      return value;
+      return ((Integer)m_data.getCodes().elementAt(index)).intValue();
    }
    
    public String getDisplayText(int index)
    {
       int value = getValue(index);
-      int key = value;
       if (!MainDialog.headless && value == 0)
       {
-         ResourceBundle r = bundle;
-         String str = ZERO_CODE_KEY;
-         return r.getString(str);
+         return bundle.getString(ZERO_CODE_KEY);
       }
-      return KeyEvent.getKeyText(key);
+      return KeyEvent.getKeyText(value);
    }
    
    public void setValueAt(Integer newValue, int index)

@@ -14,7 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-public class ConfirmDialog extends JDialog {
+public class KeyCaptureDialog extends JDialog {
     static ResourceBundle bundle = EmptyBundle.load(decodeString(decodeChars("")));
     static final String promptText = bundle.getString(decodeString(decodeChars("")));
     static final String okText = bundle.getString(decodeString(decodeChars("")));
@@ -32,14 +32,14 @@ public class ConfirmDialog extends JDialog {
         decodeString(decodeChars("")),
     };
 
-    public ConfirmDialog(Frame f, String t, boolean m) {
+    public KeyCaptureDialog(Frame f, String t, boolean m) {
         super(f, t, m);
         try {
             initComponents();
             pack();
         } catch (Exception e) { e.printStackTrace(); }
     }
-    public ConfirmDialog() { this(null, "", false); }
+    public KeyCaptureDialog() { this(null, "", false); }
     void initComponents() throws Exception {
         panel.setLayout(null);
         // the panel places its parts itself, so it gives its size to pack()
@@ -74,7 +74,7 @@ public class ConfirmDialog extends JDialog {
     boolean isConfirmed() { return confirmed; }
     static int getLastKey() { return lastKey; }
     static boolean confirm(Frame f, String t) {
-        ConfirmDialog dialog = new ConfirmDialog(f, t, true);
+        KeyCaptureDialog dialog = new KeyCaptureDialog(f, t, true);
         dialog.setVisible(true);
         return dialog.isConfirmed();
     }
