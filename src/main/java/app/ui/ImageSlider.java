@@ -8,25 +8,25 @@ public class ImageSlider extends ToolItem {
     Adjustable model = new DefaultRange();
     Image image;
 
-    public ImageSlider(Image v) { model.setRight(50); setImage(v); }
+    public ImageSlider(Image v) { model.setValue(50); setImage(v); }
     public ImageSlider() { this(null); }
 
-    public int getValue() { return model.getRight(); }
-    public void setValue(int v) { model.setRight(v); }
+    public int getValue() { return model.getValue(); }
+    public void setValue(int v) { model.setValue(v); }
     public void setImage(Image v) { image = v; }
     public int toPixel(int v) {
         Rectangle r = new Rectangle(getBounds());
         int inset = getHandleSize().width;
         r.x += inset;
         r.width -= inset + inset;
-        int range = model.getLeft() - model.getTop();
+        int range = model.getMaximum() - model.getMinimum();
         return (v * r.width / range) + inset;
     }
     @Override
     protected void paintComponent(Graphics g) {
         boolean headless = MainDialog.headless;
         super.paintComponent(g);
-        int p = toPixel(model.getRight());
+        int p = toPixel(model.getValue());
         int inset = getHandleSize().height;
         if (!headless) {
             if (image != null) {

@@ -42,8 +42,7 @@ class SliderMouseHandler implements java.awt.event.MouseListener, java.awt.event
    
    private void updateValue(int x)
    {
-      int right = m_sliderView.xToValue(x);
-      m_model.setRight(right);
+      m_model.setValue(m_sliderView.xToValue(x));
       m_sliderView.repaint();
       m_sliderView.notifyListener();
    }

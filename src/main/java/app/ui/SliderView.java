@@ -35,7 +35,7 @@ public class SliderView extends java.awt.Component implements Placeable
       java.awt.Rectangle r = new java.awt.Rectangle(getBounds());
       r.x += LEFT_MARGIN;
       r.width -= (LEFT_MARGIN + LEFT_MARGIN);
-      int range = m_model.getLeft() - m_model.getTop();
+      int range = m_model.getMaximum() - m_model.getMinimum();
       int val = (x - LEFT_MARGIN + 1) * range;
       val = (val + r.width / 2) / r.width;
       return val;
@@ -46,7 +46,7 @@ public class SliderView extends java.awt.Component implements Placeable
       java.awt.Rectangle r = new java.awt.Rectangle(getBounds());
       r.x += LEFT_MARGIN;
       r.width -= (LEFT_MARGIN + LEFT_MARGIN);
-      int range = m_model.getLeft() - m_model.getTop();
+      int range = m_model.getMaximum() - m_model.getMinimum();
       int x = value * r.width;
       x /= range;
       x += LEFT_MARGIN;
@@ -56,7 +56,7 @@ public class SliderView extends java.awt.Component implements Placeable
    private void drawThumb(Graphics g)
    {
       boolean headless = MainDialog.headless;
-      int x = valueToX(m_model.getRight());
+      int x = valueToX(m_model.getValue());
       
       if (!headless)
       {
