@@ -6,8 +6,8 @@ import java.util.ResourceBundle;
 
 class AppPaths implements DocumentAccess {
     static ResourceBundle bundle = EmptyBundle.load(decodeString(decodeChars("")));
-    File homeDir, dataDir, cacheDir, tempDir;
-    String profileName;
+    File stateFile, thumbnailFile, dataFile, previewFile;
+    String description;
     final File emptyFile = new File("");
     final Dimension defaultSize = new Dimension(400, 300);
     private static String[] labels = new String[] {
@@ -20,22 +20,22 @@ class AppPaths implements DocumentAccess {
     };
 
     AppPaths() {
-        homeDir = new File(labels[2]);
-        dataDir = new File(labels[1]);
-        cacheDir = new File(labels[3]);
-        tempDir = new File(labels[0]);
-        profileName = labels[4];
+        stateFile = new File(labels[2]);
+        thumbnailFile = new File(labels[1]);
+        dataFile = new File(labels[3]);
+        previewFile = new File(labels[0]);
+        description = labels[4];
     }
-    public void setStateFile(File v) { homeDir = v; }
-    public File getStateFile() { return homeDir; }
-    public void setThumbnailFile(File v) { dataDir = v; }
-    public File getThumbnailFile() { return dataDir; }
-    public void setDataFile(File v) { cacheDir = v; }
-    public File getDataFile() { return cacheDir; }
-    public void setPreviewFile(File v) { tempDir = v; }
-    public File getPreviewFile() { return tempDir; }
-    public void setDescription(String v) { profileName = v; }
-    public String getDescription() { return profileName; }
+    public void setStateFile(File v) { stateFile = v; }
+    public File getStateFile() { return stateFile; }
+    public void setThumbnailFile(File v) { thumbnailFile = v; }
+    public File getThumbnailFile() { return thumbnailFile; }
+    public void setDataFile(File v) { dataFile = v; }
+    public File getDataFile() { return dataFile; }
+    public void setPreviewFile(File v) { previewFile = v; }
+    public File getPreviewFile() { return previewFile; }
+    public void setDescription(String v) { description = v; }
+    public String getDescription() { return description; }
     public File getDirectory() { return emptyFile; }
     public File getOriginalFile() {
         File r = new File(labels[5]);
