@@ -53,7 +53,7 @@ public class ClickableRegion extends Component implements Placeable
       super.processMouseEvent(evt);
    }
    
-   public EventCallback convert(EventCallback l)
+   public EventCallback replaceListener(EventCallback l)
    {
       EventCallback e = m_listener;
       m_listener = l;

@@ -352,12 +352,12 @@ public class MainDialog extends JDialog {
         controller.syncDocument();
     }
 
-    public String getPath() {
+    public String getDescription() {
         return controller.getDescription();
     }
 
-    public void setPath(String originalPath) {
-        controller.setDescription(originalPath);
+    public void setDescription(String description) {
+        controller.setDescription(description);
     }
 
     void finish() {

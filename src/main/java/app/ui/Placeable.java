@@ -7,5 +7,5 @@ interface Placeable {
     Rectangle getBounds();
     String getCaption();
     void attachTo(Container p);
-    EventCallback convert(EventCallback v);
+    EventCallback replaceListener(EventCallback v);
 }

@@ -89,7 +89,7 @@ public class SliderView extends java.awt.Component implements Placeable
       p.add(this);
    }
    
-   public EventCallback convert(EventCallback l)
+   public EventCallback replaceListener(EventCallback l)
    {
       EventCallback e = m_listener;
       m_listener = l;
