@@ -15,10 +15,10 @@ import javax.swing.plaf.basic.BasicButtonUI;
 
 public class FlatButtonUI
    extends BasicButtonUI {
-   private static final int STATE_ROLLOVER = 1;
-   private static final int STATE_PRESSED = 2;
-   private static final int STATE_ARMED = 3;
-   private static final int STATE_DEFAULT = 4;
+   private static final int STATE_NORMAL = 1;
+   private static final int STATE_ROLLOVER = 2;
+   private static final int STATE_PRESSED = 3;
+   private static final int STATE_DISABLED = 4;
    private boolean contained = false;
    private boolean rolloverWasEnabled = false;
 
@@ -52,15 +52,15 @@ public class FlatButtonUI
 
       AbstractButton button = (AbstractButton) c;
       Dimension size = button.getSize();
-      defaultBorder:
+      disabledBorder:
       {
-         armedBorder:
+         pressedBorder:
          {
-            pressedBorder:
+            rolloverBorder:
             {
                if (m == 0) {
                   switch (getState(c, button.getModel())) {
-                     case STATE_ROLLOVER:
+                     case STATE_NORMAL:
                         g.setColor(SystemColor.white);
                         g.drawLine(0, 0, 0, size.height-2);
                         g.drawLine(0, 0, size.width - 2, 0);
@@ -68,12 +68,12 @@ public class FlatButtonUI
                         g.drawLine(size.width - 1, 0, size.width - 1, size.height - 1);
                         g.drawLine(0, size.height - 1, size.width - 1, size.height - 1);
                         break;
+                     case STATE_ROLLOVER:
+                        break rolloverBorder;
                      case STATE_PRESSED:
                         break pressedBorder;
-                     case STATE_ARMED:
-                        break armedBorder;
-                     case STATE_DEFAULT:
-                        break defaultBorder;
+                     case STATE_DISABLED:
+                        break disabledBorder;
                      default:
                         return;
                   }
@@ -118,18 +118,18 @@ public class FlatButtonUI
 
    private int getState(JComponent c, ButtonModel model) {
       int m=ColoredButtonUI.installCount;
-      int state = STATE_DEFAULT;
+      int state = STATE_DISABLED;
       boolean n = c.isEnabled();
       if (m == 0) {
          if (n) {
             if (model.isPressed()) {
-               state = STATE_ARMED;
-            }
-            else if (model.isRollover()) {
                state = STATE_PRESSED;
             }
-            else {
+            else if (model.isRollover()) {
                state = STATE_ROLLOVER;
+            }
+            else {
+               state = STATE_NORMAL;
             }
          }
          return state;
