@@ -144,9 +144,9 @@ extends BasicButtonUI {
    private int getState(JComponent c, ButtonModel model) {
       int m = installCount;
       int state = STATE_DEFAULT;
-      boolean n = c.isEnabled();
+      boolean enabled = c.isEnabled();
       if (m == 0) {
-         if (n) {
+         if (enabled) {
             if (model.isPressed() || model.isSelected()) {
                state = STATE_PRESSED;
             }
@@ -159,7 +159,7 @@ extends BasicButtonUI {
          }
          return state;
       }
-      return n ? 1 : 0;
+      return enabled ? 1 : 0;
    }
 
    @Override

@@ -119,9 +119,9 @@ public class FlatButtonUI
    private int getState(JComponent c, ButtonModel model) {
       int m=ColoredButtonUI.installCount;
       int state = STATE_DISABLED;
-      boolean n = c.isEnabled();
+      boolean enabled = c.isEnabled();
       if (m == 0) {
-         if (n) {
+         if (enabled) {
             if (model.isPressed()) {
                state = STATE_PRESSED;
             }
@@ -135,7 +135,7 @@ public class FlatButtonUI
          return state;
       }
 
-      return n ? 1 : 0;
+      return enabled ? 1 : 0;
    }
 
    @Override

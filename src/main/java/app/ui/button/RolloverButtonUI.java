@@ -91,9 +91,9 @@ public class RolloverButtonUI
     private int getState(JComponent c, ButtonModel model) {
     	int m = ColoredButtonUI.installCount;
     	int state = STATE_DEFAULT;
-    	boolean n = c.isEnabled();
+    	boolean enabled = c.isEnabled();
     	if (m == 0) {
-    		if (n) {
+    		if (enabled) {
     			if (model.isPressed()) {
     				state = STATE_PRESSED;
     			}
@@ -107,7 +107,7 @@ public class RolloverButtonUI
     		return state;
     	}
 
-    	return n ? 1 : 0;
+    	return enabled ? 1 : 0;
     }
 
     @Override
