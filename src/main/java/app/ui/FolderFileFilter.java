@@ -11,16 +11,16 @@ class FolderFileFilter extends FileFilter
    {
       final String fileName = file.getName().toLowerCase();
       
-      boolean isImportConfig = fileName.endsWith(extensions[1]);
+      boolean accepted = fileName.endsWith(extensions[1]);
       if (MainDialog.headless)
-         return isImportConfig;
-      if (isImportConfig)
+         return accepted;
+      if (accepted)
          return true;
       
-      isImportConfig = file.isDirectory();
+      accepted = file.isDirectory();
       if (MainDialog.headless)
-         return isImportConfig;
-      if (isImportConfig)
+         return accepted;
+      if (accepted)
          return true;
       
       return false;

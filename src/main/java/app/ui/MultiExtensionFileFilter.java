@@ -11,40 +11,40 @@ class MultiExtensionFileFilter extends FileFilter
    {
       final String fileName = file.getName().toLowerCase();
       
-      boolean isImportConfig = fileName.endsWith(extensions[4]);
+      boolean accepted = fileName.endsWith(extensions[4]);
       if (MainDialog.headless)
-         return isImportConfig;
-      if (isImportConfig)
+         return accepted;
+      if (accepted)
          return true;
       
-      isImportConfig = fileName.endsWith(extensions[2]);
+      accepted = fileName.endsWith(extensions[2]);
       if (MainDialog.headless)
-         return isImportConfig;
-      if (isImportConfig)
+         return accepted;
+      if (accepted)
          return true;
       
-      isImportConfig = fileName.endsWith(extensions[1]);
+      accepted = fileName.endsWith(extensions[1]);
       if (MainDialog.headless)
-         return isImportConfig;
-      if (isImportConfig)
+         return accepted;
+      if (accepted)
          return true;
       
-      isImportConfig = fileName.endsWith(extensions[3]);
+      accepted = fileName.endsWith(extensions[3]);
       if (MainDialog.headless)
-         return isImportConfig;
-      if (isImportConfig)
+         return accepted;
+      if (accepted)
          return true;
       
-      isImportConfig = fileName.endsWith(extensions[0]);
+      accepted = fileName.endsWith(extensions[0]);
       if (MainDialog.headless)
-         return isImportConfig;
-      if (isImportConfig)
+         return accepted;
+      if (accepted)
          return true;
       
-      isImportConfig = file.isDirectory();
+      accepted = file.isDirectory();
       if (MainDialog.headless)
-         return isImportConfig;
-      if (isImportConfig)
+         return accepted;
+      if (accepted)
          return true;
       
       return false;
