@@ -76,8 +76,7 @@ public class ButtonDropListener implements DropTargetListener {
             item.setOpaque( false );
             item.setMarked( false );
             item.setName( button.getActionCommand());
-            String shortName = PageDocument.toShortName( button.getActionCommand());
-            item.setShortName( shortName );
+            item.setShortName( PageDocument.toShortName( button.getActionCommand()));
             this.panel.add( item );
             item.setPlaced( true );
             item.setToolTipText( button.getText());

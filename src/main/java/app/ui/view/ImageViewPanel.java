@@ -242,13 +242,11 @@ public class ImageViewPanel extends JPanel implements PropertyChangeListener {
     }
 
     public double getScaledWidth() {
-        double width = (double) this.getImageWidth() * this.getZoom();
-        return width;
+        return this.getImageWidth() * this.getZoom();
     }
 
     public double getScaledHeight() {
-        double height = (double) this.getImageHeight() * this.getZoom();
-        return height;
+        return this.getImageHeight() * this.getZoom();
     }
 
     public Point getOffset() {
