@@ -95,7 +95,7 @@ class BoardPanel extends JPanel {
     }
 
     /** A double click on the board shows the key bindings tab. */
-    void showEditorTab(MouseEvent e) {
+    void showKeyBindingTab(MouseEvent e) {
         MainDialog dialog = (MainDialog) doc.getParent();
         dialog.tabs.setSelectedComponent(dialog.keyBindingPanel);
     }

@@ -7,6 +7,6 @@ class DoubleClickHandler extends MouseAdapter {
     final BoardPanel target;
     DoubleClickHandler(BoardPanel v) { target = v; }
     public void mouseClicked(MouseEvent v) {
-        if (v.getClickCount() >= 2) target.showEditorTab(v);
+        if (v.getClickCount() >= 2) target.showKeyBindingTab(v);
     }
 }
