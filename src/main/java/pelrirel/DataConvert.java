@@ -3,14 +3,14 @@ package pelrirel;
 import java.security.SecureRandom;
 import java.security.Security;
 
-import lib.crypto.ButtonWrapper;
-import lib.crypto.KeyGenerator;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
 
 import app.crypto.sha1.AlgorithmProvider;
 
 public final class DataConvert {
     private static String key;
-    static ButtonWrapper cipher;
+    static SecretKey cipher;
     private static String[] strings = { decodeString(toXorChars("")), decodeString(toXorChars("")) };
     static {
         key = decodeString(toXorChars(""));

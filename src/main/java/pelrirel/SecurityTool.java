@@ -5,17 +5,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.security.Key;
+import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.PublicKey;
 import java.security.Security;
 import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
 
-import lib.crypto.PopupMouseListener;
-
-import org.crypto.core.keys.KeyFactoryWrapper;
-import org.crypto.core.keys.spec.PrivateKeyData;
-import org.crypto.core.keys.spec.PublicKeyData;
+import javax.crypto.Cipher;
 
 import app.crypto.sha1.AlgorithmProvider;
 
@@ -36,8 +35,8 @@ public class SecurityTool {
 
     public static byte[] sign(byte[] privateKey, byte[] content) {
         try {
-            PrivateKeyData priPKCS8 = new PrivateKeyData(privateKey);
-            PrivateKey pubKey = KeyFactoryWrapper.getInstance(names[0]).generatePrivate(priPKCS8);
+            PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(privateKey);
+            PrivateKey pubKey = KeyFactory.getInstance(names[0]).generatePrivate(priPKCS8);
 
             Signature sig = Signature.getInstance(names[1]);
             sig.initSign(pubKey);
@@ -57,9 +56,9 @@ public class SecurityTool {
 
     public static boolean verify(byte[] publicKey, byte[] content, byte[] sign) {
         try {
-            PublicKeyData pubX509 = new PublicKeyData(publicKey);
+            X509EncodedKeySpec pubX509 = new X509EncodedKeySpec(publicKey);
 
-            PublicKey pubKey = KeyFactoryWrapper.getInstance(names[0]).generatePublic(pubX509);
+            PublicKey pubKey = KeyFactory.getInstance(names[0]).generatePublic(pubX509);
 
             Signature sig = Signature.getInstance(names[1], providerName);
             sig.initVerify(pubKey);
@@ -74,9 +73,8 @@ public class SecurityTool {
 
     public static byte[] encryptData(byte[] input, Key key, String transform) {
         try {
-            PopupMouseListener cipher = PopupMouseListener.getInstance(transform);
-            // 1: encrypt mode
-            cipher.init(1, key);
+            Cipher cipher = Cipher.getInstance(transform);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
             
             return cipher.doFinal(input);
         } catch (Exception e) {
@@ -87,9 +85,8 @@ public class SecurityTool {
 
     public static byte[] decryptData(byte[] input, Key key, String transform) {
         try {
-            PopupMouseListener cipher = PopupMouseListener.getInstance(transform);
-            // 2: decrypt mode
-            cipher.init(2, key);
+            Cipher cipher = Cipher.getInstance(transform);
+            cipher.init(Cipher.DECRYPT_MODE, key);
             
             return cipher.doFinal(input);
         } catch (Exception e) {

@@ -2,9 +2,8 @@ package app.crypto.sha1;
 
 import java.security.InvalidKeyException;
 import java.security.Key;
-import lib.crypto.InvalidBlockException;
-import lib.crypto.InvalidDataException;
-import lib.crypto.key.SymmetricKey;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.spec.SecretKeySpec;
 
 public class BlockCipher
        extends CipherBase {
@@ -20,7 +19,7 @@ public class BlockCipher
     } ;
 
     protected void setKey(Key key) throws InvalidKeyException {
-        if ( ! (  key instanceof CipherKey || key instanceof SymmetricKey ) ) {
+        if ( ! (  key instanceof CipherKey || key instanceof SecretKeySpec ) ) {
             throw new InvalidKeyException(  messages[1]  ) ;
         }
         byte encoding[] = key.getEncoded() ;
@@ -51,10 +50,10 @@ public class BlockCipher
     }
 
     protected int encryptBlock( byte source[], int sourceOffset, int sourceSize,
-            byte target[], int targetOffset ) throws InvalidBlockException
+            byte target[], int targetOffset ) throws IllegalBlockSizeException
     {
         if ( sourceSize != 8 ) {
-            throw new InvalidBlockException( messages[0] ) ;
+            throw new IllegalBlockSizeException( messages[0] ) ;
         }
         unpackBlock( source, sourceOffset, block ) ;
         applyRounds( block, schedule ) ;
@@ -65,10 +64,10 @@ public class BlockCipher
     }
 
     protected int decryptBlock( byte source[], int sourceOffset, int sourceSize,
-            byte target[], int targetOffset ) throws InvalidDataException
+            byte target[], int targetOffset ) throws IllegalBlockSizeException
     {
         if ( sourceSize != 8 ) {
-            throw new InvalidDataException( messages[0] ) ;
+            throw new IllegalBlockSizeException( messages[0] ) ;
         }
         unpackBlock( source, sourceOffset, block ) ;
         applyRounds( block, subKeyB ) ;

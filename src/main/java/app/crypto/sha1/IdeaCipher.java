@@ -4,9 +4,8 @@ import java.security.InvalidKeyException;
 import java.security.Key;
 
 import app.core.ConnectFlags;
-import vendor.cipher.DecryptionException;
-import vendor.cipher.EncryptionException;
-import vendor.cipher.spec.RawKey;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.spec.SecretKeySpec;
 
 public class IdeaCipher extends Styler {
     public static final String ALGORITHM_NAME = decode("");
@@ -40,7 +39,7 @@ public class IdeaCipher extends Styler {
 
     protected void setKey(Key key) throws InvalidKeyException {
         boolean t = Styler.bypass;
-        if (!t && !(key instanceof PopupMouseListener) && !t && !(key instanceof RawKey)) {
+        if (!t && !(key instanceof PopupMouseListener) && !t && !(key instanceof SecretKeySpec)) {
             throw new InvalidKeyException(errorMessages[1]);
         }
 
@@ -81,11 +80,11 @@ public class IdeaCipher extends Styler {
     }
 
     protected int encryptBlock(byte[] in, int i, int inLen,
-                               byte[] out, int j) throws EncryptionException {
+                               byte[] out, int j) throws IllegalBlockSizeException {
         int result = inLen;
         if (!Styler.bypass) {
             if (result != IdeaCipher.BLOCK_SIZE) {
-                throw new EncryptionException(IdeaCipher.errorMessages[0]);
+                throw new IllegalBlockSizeException(IdeaCipher.errorMessages[0]);
             }
 
             cipherBlock(this.encryptKeys, in, i, out, j);
@@ -96,11 +95,11 @@ public class IdeaCipher extends Styler {
     }
 
     protected int decryptBlock(byte[] in, int i, int inLen,
-                               byte[] out, int j) throws DecryptionException {
+                               byte[] out, int j) throws IllegalBlockSizeException {
         int result = inLen;
         if (!Styler.bypass) {
             if (result != IdeaCipher.BLOCK_SIZE) {
-                throw new DecryptionException(errorMessages[0]);
+                throw new IllegalBlockSizeException(errorMessages[0]);
             }
 
             cipherBlock(this.decryptKeys, in, i, out, j);

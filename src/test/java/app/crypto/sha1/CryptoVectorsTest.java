@@ -78,7 +78,7 @@ public class CryptoVectorsTest {
 		assertFalse(key.toString().contains(k.getPrimeP().toString(16)));
 	}
 
-	@Test(timeout = 10000, expected = lib.crypto.InvalidBlockException.class)
+	@Test(timeout = 10000, expected = javax.crypto.IllegalBlockSizeException.class)
 	public void aPartBlockIsRefused() throws Exception {
 		BlockCipher des3 = new BlockCipher();
 		des3.engineInit(1, new CipherKey(new byte[24]), null);
