@@ -5,7 +5,7 @@ public class PathValidator
    public static boolean toggled;
 
    // Returns true when none of the reserved characters occurs in the path.
-   public static boolean containsReservedChar(String path)
+   public static boolean hasNoReservedChar(String path)
    {
       boolean toggled = PathValidator.toggled;
       int index = path.indexOf('\\');
