@@ -12,6 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -127,7 +128,7 @@ public class JDlgLogin extends JDialog {
 	}
 
 	void helpActionPerformed(ActionEvent e) {
-		MessageDialog.show(this, 1, "Sign in with the user name and password of your seat on the dongle server.\n"
+		MessageDialog.show(this, JOptionPane.INFORMATION_MESSAGE, "Sign in with the user name and password of your seat on the dongle server.\n"
 				+ "Register... leaves this dialog for the registration.");
 	}
 

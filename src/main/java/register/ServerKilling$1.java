@@ -2,6 +2,7 @@ package register;
 
 import com.ixnelix.modelweaver.Modelweaver;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.dialog.MessageDialog;
@@ -17,7 +18,7 @@ class ServerKilling$1 implements Runnable {
                 }
 
                 String ggg = new String(ff).intern();
-            	MessageDialog.show(Modelweaver.frame, 2, ggg);
+            	MessageDialog.show(Modelweaver.frame, JOptionPane.WARNING_MESSAGE, ggg);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

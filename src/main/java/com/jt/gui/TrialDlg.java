@@ -96,7 +96,7 @@ public class TrialDlg extends JDialog {
    throws Exception {
     boolean bypassed = bypass;
     
-    setSize(320, 250);
+    setSize(TrialDlgInfo.WIDTH, TrialDlgInfo.HEIGHT);
     
     getRootPane().setDefaultButton(button);
     
@@ -155,7 +155,7 @@ public class TrialDlg extends JDialog {
       if (!bypassed)
         if (info.getButtonUI() == null) {
           button.setUI(new GessoBtnUI(new Color(0xD0DDFB), new Color(0x8F9DBC), new Color(0xBECBE7),
-                                      new Color(0x4E5D81), new Color(0x4E5D81), 11, true));
+                                      new Color(0x4E5D81), new Color(0x4E5D81), GessoBtnUI.BORDER_FLAT, true));
           if (!bypassed)
             return;
         }
