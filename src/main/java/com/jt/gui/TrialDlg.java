@@ -144,8 +144,8 @@ public class TrialDlg extends JDialog {
      if (info == null)
       return;
     try {
-      imagePanel.addPainter(PainterFactory.createCenterPainter(dlgInfo.getMessage()));
-      messageArea.setText(dlgInfo.getTitle());
+      imagePanel.addPainter(PainterFactory.createCenterPainter(dlgInfo.getImagePath()));
+      messageArea.setText(dlgInfo.getMessage());
       
       button.setVisible(dlgInfo.isEnabled());
       button.setText(dlgInfo.getText());
@@ -168,8 +168,8 @@ public class TrialDlg extends JDialog {
   public static void main(String[] args) {
     DefaultTrialDlgInfo dlgInfo = new DefaultTrialDlgInfo();
     dlgInfo
-     .setMessage(strings[2] + File.separator + strings[1]);
-    dlgInfo.setTitle(strings[0]);
+     .setImagePath(strings[2] + File.separator + strings[1]);
+    dlgInfo.setMessage(strings[0]);
     dlgInfo.setText(strings[4]);
     dlgInfo.setSymbol('O');
     dlgInfo.setEnabled(true);

@@ -111,7 +111,7 @@ public class RegisterToolkit implements ProductInformation
         if (state != REGISTERED)
         {
             DefaultTrialDlgInfo info = new DefaultTrialDlgInfo();
-            info.setTitle(state == EXPIRED ? EXPIRED_TEXT : TRIAL_TEXT);
+            info.setMessage(state == EXPIRED ? EXPIRED_TEXT : TRIAL_TEXT);
             info.setText("OK");
             info.setEnabled(true);
             TrialDlg dialog = new TrialDlg(owner, owner.getTitle(), info);

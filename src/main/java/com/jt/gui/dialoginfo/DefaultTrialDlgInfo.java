@@ -16,8 +16,8 @@ public class DefaultTrialDlgInfo implements TrialDlgInfo
 	protected Icon hoverIcon=null;
 	protected Icon pressedIcon=null;
 	
-	protected String title="";
 	protected String message="";
+	protected String imagePath="";
 	protected boolean enabled=false;
 	protected String text="";
 	protected char symbol='O';
@@ -32,6 +32,15 @@ public class DefaultTrialDlgInfo implements TrialDlgInfo
 		}
 	}
 
+    public String getImagePath () 
+    {
+        return imagePath;
+    }
+
+    public void setImagePath (String imagePath) 
+    {
+        this.imagePath = imagePath;
+    }
     public String getMessage () 
     {
         return message;
@@ -40,15 +49,6 @@ public class DefaultTrialDlgInfo implements TrialDlgInfo
     public void setMessage (String message) 
     {
         this.message = message;
-    }
-    public String getTitle () 
-    {
-        return title;
-    }
-
-    public void setTitle (String title) 
-    {
-        this.title = title;
     }
 
     public boolean isEnabled () 

@@ -22,16 +22,16 @@ public interface TrialDlgInfo
 	public static final int BUTTON_HEIGHT = 26;
 
 	/**
+	 * Returns the file of the dialog box's centred image.
+	 * @return the image path of the trial dialog
+	 */
+	public String getImagePath ();
+
+        /**
 	 * Returns dialog box optional text.
 	 * @return the message text on the trial dialog
 	 */
 	public String getMessage ();
-
-        /**
-	 * Returns dialog box optional title.
-	 * @return the title text on the trial dialog
-	 */
-	public String getTitle ();
         
 	/**
 	 * Returns true or false depending on the value of this setting.
