@@ -7,23 +7,19 @@ import java.math.BigInteger;
 public class KeyFactory {
 
 	public static TEA defaultKey() {
-		final int[] array = { 0, 0, 0, 0 };
-		return new TEA(array);
+		return new TEA(new int[] { 0, 0, 0, 0 });
 	}
 
 	static TEA fromHex(final String s) {
-		final TEA tea = new TEA(new BigInteger(s, 16).toByteArray());
-		return tea;
+		return new TEA(new BigInteger(s, 16).toByteArray());
 	}
 
 	static TEA fromText(final String s) {
-		final TEA tea = new TEA(Checksum.digestText(s));
-		return tea;
+		return new TEA(Checksum.digestText(s));
 	}
 
 	static TEA fromFile(final String s) {
-		final TEA tea = new TEA(Checksum.digestFile(new File(s)));
-		return tea;
+		return new TEA(Checksum.digestFile(new File(s)));
 	}
 
 	// files shorter than 20000 bytes are digested whole, others by their first 20000 bytes
@@ -33,8 +29,7 @@ public class KeyFactory {
 		int length = (size < 20000L) ? -1 : ((size == 20000L) ? 0 : 1);
 		if (JDlgLogin.flowControl == 0) {
 			if (length < 0) {
-				final TEA tea = new TEA(Checksum.digestFile(file));
-				return tea;
+				return new TEA(Checksum.digestFile(file));
 			}
 			length = 20000;
 		}
@@ -43,8 +38,7 @@ public class KeyFactory {
 			new FileInputStream(s).read(array);
 		} catch (Exception ex) {
 		}
-		final TEA tea2 = new TEA(Checksum.digestBytes(array));
-		return tea2;
+		return new TEA(Checksum.digestBytes(array));
 	}
 
 }
