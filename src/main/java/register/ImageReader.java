@@ -13,9 +13,9 @@ public final class ImageReader
 
     TEA cipher;
 
-    public ImageReader(byte abyte0[])
+    public ImageReader(byte key[])
     {
-        this(new TEA(abyte0));
+        this(new TEA(key));
     }
 
     public ImageReader(TEA tea)
@@ -23,18 +23,18 @@ public final class ImageReader
         cipher = tea;
     }
 
-    public Image read(InputStream inputstream)
+    public Image read(InputStream in)
         throws Exception
     {
-        byte abyte0[] = CryptoOp.readEncrypted(inputstream, cipher);
-        return Toolkit.getDefaultToolkit().createImage(abyte0);
+        byte data[] = CryptoOp.readEncrypted(in, cipher);
+        return Toolkit.getDefaultToolkit().createImage(data);
     }
 
-    public Image readFile(String s)
+    public Image readFile(String path)
         throws Exception
     {
-        byte abyte0[] = CryptoOp.readEncrypted(new FileInputStream(s), cipher);
-        return Toolkit.getDefaultToolkit().createImage(abyte0);
+        byte data[] = CryptoOp.readEncrypted(new FileInputStream(path), cipher);
+        return Toolkit.getDefaultToolkit().createImage(data);
     }
 
     public Image readVerifiedImage(InputStream inputstream, boolean flag, String s)

@@ -51,9 +51,9 @@ final class ImageWriter
         formatName = new String(ac).intern();
     }
 
-    ImageWriter(byte abyte0[])
+    ImageWriter(byte key[])
     {
-        this(new TEA(abyte0));
+        this(new TEA(key));
     }
 
     ImageWriter(TEA tea)
@@ -61,33 +61,33 @@ final class ImageWriter
         cipher = tea;
     }
 
-    public void write(OutputStream outputstream, Image image)
+    public void write(OutputStream out, Image image)
         throws Exception
     {
-        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-        Jimi.putImage(formatName, image, bytearrayoutputstream);
-        byte abyte0[] = bytearrayoutputstream.toByteArray();
-        CryptoOp.writeEncrypted(outputstream, abyte0, cipher);
+        ByteArrayOutputStream encoded = new ByteArrayOutputStream();
+        Jimi.putImage(formatName, image, encoded);
+        byte data[] = encoded.toByteArray();
+        CryptoOp.writeEncrypted(out, data, cipher);
     }
 
-    private byte[] readBytes(String s)
+    private byte[] readBytes(String path)
         throws Exception
     {
-        File file = new File(s);
-        int i = (int)file.length();
-        FileInputStream fileinputstream = new FileInputStream(file);
-        byte abyte0[] = new byte[i];
-        fileinputstream.read(abyte0);
-        return abyte0;
+        File file = new File(path);
+        int length = (int)file.length();
+        FileInputStream in = new FileInputStream(file);
+        byte data[] = new byte[length];
+        in.read(data);
+        return data;
     }
 
-    public void concatFiles(String s, String s1, String s2)
+    public void concatFiles(String first, String second, String target)
         throws Exception
     {
-        FileOutputStream fileoutputstream = new FileOutputStream(s2);
-        fileoutputstream.write(readBytes(s));
-        fileoutputstream.write(readBytes(s1));
-        fileoutputstream.close();
+        FileOutputStream out = new FileOutputStream(target);
+        out.write(readBytes(first));
+        out.write(readBytes(second));
+        out.close();
     }
 
 
