@@ -87,7 +87,6 @@ public class MD5 {
 
 	private void transform(final MD5State md5State, final byte[] array,
 			final int n) {
-		final MD5State md5State3 = md5State;
 		final int n7 = md5State.state[0];
 		int n8 = md5State.state[1];
 		int n9 = md5State.state[2];
@@ -160,14 +159,10 @@ public class MD5 {
 		n10 = this.stepI(n10, n2, (int) n8, n9, (int) words[11], 10, -1120210379);
 		n9 = this.stepI(n9, n10, n2, (int) n8, (int) words[2], 15, 718787259);
 		n8 = this.stepI((int) n8, n9, n10, n2, (int) words[9], 21, -343485551);
-		final MD5State md5State4 = md5State3;
-		md5State4.state[0] += n2;
-		final MD5State md5State5 = md5State3;
-		md5State5.state[1] += (int) n8;
-		final MD5State md5State6 = md5State3;
-		md5State6.state[2] += n9;
-		final MD5State md5State7 = md5State3;
-		md5State7.state[3] += n10;
+		md5State.state[0] += n2;
+		md5State.state[1] += (int) n8;
+		md5State.state[2] += n9;
+		md5State.state[3] += n10;
 	}
 
 	public void updateState(final MD5State md5State, final byte[] array,
@@ -182,17 +177,14 @@ public class MD5 {
 			}
 			n5 = md5State.count[0] >>> 3 & 0x3F;
 		}
-		final MD5State md5State2 = md5State;
-		md5State2.count[0] += n4 << 3;
+		md5State.count[0] += n4 << 3;
 		if (register.JDlgLogin.flowControl != 0) {
 			return;
 		}
 		if (md5State.count[0] < n4 << 3) {
-			final MD5State md5State3 = md5State;
-			++md5State3.count[1];
+			++md5State.count[1];
 		}
-		final MD5State md5State4 = md5State;
-		md5State4.count[1] += n4 >>> 29;
+		md5State.count[1] += n4 >>> 29;
 		final int n6 = 64 - n5;
 		int n8;
 		if (n4 >= n6) {
