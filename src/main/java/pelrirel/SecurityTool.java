@@ -36,10 +36,10 @@ public class SecurityTool {
     public static byte[] sign(byte[] privateKey, byte[] content) {
         try {
             PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(privateKey);
-            PrivateKey pubKey = KeyFactory.getInstance(names[0]).generatePrivate(priPKCS8);
+            PrivateKey priKey = KeyFactory.getInstance(names[0]).generatePrivate(priPKCS8);
 
             Signature sig = Signature.getInstance(names[1]);
-            sig.initSign(pubKey);
+            sig.initSign(priKey);
             sig.update(content);
 
             return sig.sign();
