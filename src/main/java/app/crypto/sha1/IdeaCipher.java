@@ -3,11 +3,10 @@ package app.crypto.sha1;
 import java.security.InvalidKeyException;
 import java.security.Key;
 import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.spec.SecretKeySpec;
 
 import app.core.ConnectFlags;
-import vendor.cipher.DecryptionException;
-import vendor.cipher.EncryptionException;
-import vendor.cipher.spec.RawKey;
 
 public class IdeaCipher extends EcbCipherSpi {
     public static final String ALGORITHM_NAME = decode("");
@@ -41,7 +40,7 @@ public class IdeaCipher extends EcbCipherSpi {
 
     protected void setKey(Key key) throws InvalidKeyException {
         boolean t = EcbCipherSpi.bypass;
-        if (!t && !(key instanceof IdeaKey) && !t && !(key instanceof RawKey)) {
+        if (!t && !(key instanceof IdeaKey) && !t && !(key instanceof SecretKeySpec)) {
             throw new InvalidKeyException(errorMessages[1]);
         }
 
@@ -82,11 +81,11 @@ public class IdeaCipher extends EcbCipherSpi {
     }
 
     protected int encryptBlock(byte[] in, int i, int inLen,
-                               byte[] out, int j) throws EncryptionException {
+                               byte[] out, int j) throws IllegalBlockSizeException {
         int result = inLen;
         if (!EcbCipherSpi.bypass) {
             if (result != IdeaCipher.BLOCK_SIZE) {
-                throw new EncryptionException(IdeaCipher.errorMessages[0]);
+                throw new IllegalBlockSizeException(IdeaCipher.errorMessages[0]);
             }
 
             cipherBlock(this.encryptKeys, in, i, out, j);
@@ -97,11 +96,11 @@ public class IdeaCipher extends EcbCipherSpi {
     }
 
     protected int decryptBlock(byte[] in, int i, int inLen,
-                               byte[] out, int j) throws DecryptionException {
+                               byte[] out, int j) throws IllegalBlockSizeException {
         int result = inLen;
         if (!EcbCipherSpi.bypass) {
             if (result != IdeaCipher.BLOCK_SIZE) {
-                throw new DecryptionException(errorMessages[0]);
+                throw new IllegalBlockSizeException(errorMessages[0]);
             }
 
             cipherBlock(this.decryptKeys, in, i, out, j);

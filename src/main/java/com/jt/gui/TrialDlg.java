@@ -96,7 +96,7 @@ public class TrialDlg extends JDialog {
    throws Exception {
     boolean bypassed = bypass;
     
-    setSize(320, 250);
+    setSize(TrialDlgInfo.WIDTH, TrialDlgInfo.HEIGHT);
     
     getRootPane().setDefaultButton(button);
     
@@ -144,8 +144,8 @@ public class TrialDlg extends JDialog {
      if (info == null)
       return;
     try {
-      imagePanel.addPainter(PainterFactory.createCenterPainter(dlgInfo.getMessage()));
-      messageArea.setText(dlgInfo.getTitle());
+      imagePanel.addPainter(PainterFactory.createCenterPainter(dlgInfo.getImagePath()));
+      messageArea.setText(dlgInfo.getMessage());
       
       button.setVisible(dlgInfo.isEnabled());
       button.setText(dlgInfo.getText());
@@ -155,7 +155,7 @@ public class TrialDlg extends JDialog {
       if (!bypassed)
         if (info.getButtonUI() == null) {
           button.setUI(new GessoBtnUI(new Color(0xD0DDFB), new Color(0x8F9DBC), new Color(0xBECBE7),
-                                      new Color(0x4E5D81), new Color(0x4E5D81), 11, true));
+                                      new Color(0x4E5D81), new Color(0x4E5D81), GessoBtnUI.BORDER_FLAT, true));
           if (!bypassed)
             return;
         }
@@ -168,8 +168,8 @@ public class TrialDlg extends JDialog {
   public static void main(String[] args) {
     DefaultTrialDlgInfo dlgInfo = new DefaultTrialDlgInfo();
     dlgInfo
-     .setMessage(strings[2] + File.separator + strings[1]);
-    dlgInfo.setTitle(strings[0]);
+     .setImagePath(strings[2] + File.separator + strings[1]);
+    dlgInfo.setMessage(strings[0]);
     dlgInfo.setText(strings[4]);
     dlgInfo.setSymbol('O');
     dlgInfo.setEnabled(true);
