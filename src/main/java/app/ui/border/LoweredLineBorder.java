@@ -22,29 +22,29 @@ public class LoweredLineBorder
 
 	public LoweredLineBorder(Insets insets, Color c1, Color c2) {
 		setInsets(insets);
-		boolean str = RaisedLineBorder.paintFlag;
-		Color cc2 = c1;
-		if ( !str) {
-			if (cc2 != null) {
+		boolean flag = RaisedLineBorder.paintFlag;
+		Color color = c1;
+		if ( !flag) {
+			if (color != null) {
 				highlight = c1;
 			}
-			cc2 = c2;
+			color = c2;
 		}
-		if (cc2 != null) {
+		if (color != null) {
 			shadow = c2;
 		}
 	}
 
 	public void paintBorder(Component c, Graphics g, int x, int y, int width,
 							int height) {
-		boolean str = RaisedLineBorder.paintFlag;
+		boolean flag = RaisedLineBorder.paintFlag;
 		g.setColor(shadow);
 		g.drawLine(x, y, x + width - 2, y);
 		g.drawLine(x, y, x, y + height - 2);
 		g.setColor(highlight);
 		g.drawLine(x + width - 1, y, x + width - 1, y + height - 1);
 		g.drawLine(x, y + height - 1, x + width - 1, y + height - 1);
-		if (str) {
+		if (flag) {
 			ConnectFlags.connected = ConnectFlags.connected ? false : true;
 		}
 	}

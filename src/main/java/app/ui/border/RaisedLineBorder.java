@@ -24,21 +24,21 @@ public class RaisedLineBorder
 
 	public RaisedLineBorder(Insets insets, Color c1, Color c2) {
 		setInsets(insets);
-		Color cc2 = c1;
+		Color color = c1;
 		if ( !paintFlag) {
-			if (cc2 != null) {
+			if (color != null) {
 				highlight = c1;
 			}
-			cc2 = c2;
+			color = c2;
 		}
-		if (cc2 != null) {
+		if (color != null) {
 			shadow = c2;
 		}
 	}
 
 	public void paintBorder(Component c, Graphics g, int x, int y, int width,
 							int height) {
-		boolean str = paintFlag;
+		boolean flag = paintFlag;
 		g.setColor(highlight);
 		g.drawLine(x, y, x + width - 2, y);
 		g.drawLine(x, y, x, y + height - 2);
@@ -46,7 +46,7 @@ public class RaisedLineBorder
 		g.drawLine(x + width - 1, y, x + width - 1, y + height - 1);
 		g.drawLine(x, y + height - 1, x + width - 1, y + height - 1);
 		if (ConnectFlags.connected) {
-			RaisedLineBorder.paintFlag = !str;
+			RaisedLineBorder.paintFlag = !flag;
 		}
 	}
 

@@ -33,60 +33,60 @@ public class SideToggleBorder
 
 	public void paintBorder(Component c, Graphics g, int x, int y, int width,
 							int height) {
-		boolean str = RaisedLineBorder.paintFlag;
+		boolean flag = RaisedLineBorder.paintFlag;
 		g.setColor(Color.white);
-		boolean str1 = topVisible;
-		if ( !str) {
-			if (str1) {
+		boolean sideVisible = topVisible;
+		if ( !flag) {
+			if (sideVisible) {
 				// top
 				g.drawLine(x + 1, y + 1, x + width - 2, y + 1);
 			}
-			str1 = leftVisible;
+			sideVisible = leftVisible;
 		}
-		if ( !str) {
-			if (str1) {
+		if ( !flag) {
+			if (sideVisible) {
 				// left
 				g.drawLine(x + 1, y + 1, x + 1, y + height - 2);
 			}
-			str1 = bottomVisible;
+			sideVisible = bottomVisible;
 		}
-		if ( !str) {
-			if (str1) {
+		if ( !flag) {
+			if (sideVisible) {
 				// bottom
 				g.drawLine(x + 1, y + height - 1, x + width, y + height - 1);
 			}
-			str1 = rightVisible;
+			sideVisible = rightVisible;
 		}
-		if ( !str) {
-			if (str1) {
+		if ( !flag) {
+			if (sideVisible) {
 				// right
 				g.drawLine(x + width - 1, y + 1, x + width - 1, y + height);
 			}
 			g.setColor(SystemColor.controlDkShadow);
-			str1 = topVisible;
+			sideVisible = topVisible;
 		}
-		if ( !str) {
-			if (str1) {
+		if ( !flag) {
+			if (sideVisible) {
 				// top
 				g.drawLine(x, y, x + width - 1, y);
 			}
-			str1 = leftVisible;
+			sideVisible = leftVisible;
 		}
-		if ( !str) {
-			if (str1) {
+		if ( !flag) {
+			if (sideVisible) {
 				// left
 				g.drawLine(x, y, x, y + height - 1);
 			}
-			str1 = bottomVisible;
+			sideVisible = bottomVisible;
 		}
-		if ( !str) {
-			if (str1) {
+		if ( !flag) {
+			if (sideVisible) {
 				// bottom
 				g.drawLine(x, y + height - 2, x + width - 1, y + height - 2);
 			}
-			str1 = rightVisible;
+			sideVisible = rightVisible;
 		}
-		if (str1) {
+		if (sideVisible) {
 			// right
 			g.drawLine(x + width - 2, y, x + width - 2, y + height - 1);
 		}
